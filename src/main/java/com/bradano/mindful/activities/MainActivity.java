@@ -203,6 +203,8 @@ public class MainActivity extends AnswerActivity implements CardAdapter.CardClic
                 backgroundView.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
                 backgroundView.setImageDrawable(null);
             } else {
+                offlineTitleView.setVisibility(View.GONE);
+                offlineSubtitleView.setVisibility(View.GONE);
                 String backgroundUrl = "https://media.example/o/image_1024_768.jpg?alt=media&token=TOKEN_PLACEHOLDER";
                 ImageHelper.loadImage(this, backgroundView, backgroundUrl);
             }

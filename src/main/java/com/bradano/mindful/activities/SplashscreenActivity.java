@@ -102,6 +102,7 @@ public class SplashscreenActivity extends AbstractActivity {
 			            startActivity(Henson.with(this)
 			                                .gotoPlayerFreeActivity()
 			                                .build());
+			            finish();
 			            break;
 
 		            case REVIEW_URI:
@@ -142,8 +143,6 @@ public class SplashscreenActivity extends AbstractActivity {
 					                        finishSplash();
 						                    break;
 			                        }
-
-			                        finishSplash();
 		                    		break;
 		            			default:
 		            				finishSplash();

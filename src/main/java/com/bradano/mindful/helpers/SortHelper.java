@@ -39,6 +39,9 @@ public class SortHelper {
                 program = (Program) itemInfo;
             }
         }
+        if (program == null) {
+            return;
+        }
 
         // Give the position index of the program
         int index = ((startNewUser && !smallControl) || startButton) ? 0 : 1;

@@ -121,7 +121,9 @@ public class DownloadManager {
 
                 // Building notification for waiting state
                 final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
-                final PendingIntent contentIntent = PendingIntent.getActivity(context, 0, Henson.with(context).gotoPlayerSessionActivity().session(session).build(), 0);
+                // Each notification gets its own request code, so each opens its own session.
+                final int notificationId = sessionNotification.size();
+                final PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, Henson.with(context).gotoPlayerSessionActivity().session(session).build(), 0);
 
                 mBuilder.setContentTitle(context.getString(R.string.local_notif_download_title))
                         .setContentText(context.getString(R.string.local_notif_download_in_progress, session.title))
@@ -132,8 +134,6 @@ public class DownloadManager {
                         .setProgress(0, 0, true);
 
                 // Send and save
-                final int notificationId = sessionNotification.size();
-
                 sessionNotification.put(notificationId, downloadSession);
                 showNotification(mBuilder, notificationId);
 

@@ -47,7 +47,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class APIController {
 
-    private static final String BASE_URL = "https://api.service.example/api/v1/";
+    // A setting, so that runs and tests can point the app at a server on this machine.
+    private static final String BASE_URL = System.getProperty("mindful.api.url", "https://api.service.example/api/v1/");
 
     private static APIController instance;
 

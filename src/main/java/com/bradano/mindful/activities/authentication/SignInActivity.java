@@ -160,7 +160,7 @@ public class SignInActivity extends AbstractRegisterActivity
                 {
                     // Uses the server's errors text when present, otherwise the generic
                     // authentication message.
-                    SignInActivity.this.showRegisterErrorDialog(SignInActivity.this.getString(R.string.authentication_error_title), errorProfile != null && errorProfile.errors != null ? errorProfile.errors.toString() : SignInActivity.this.getString(R.string.authentication_error_message));
+                    SignInActivity.this.showRegisterErrorDialog(SignInActivity.this.getString(R.string.authentication_error_title), errorProfile != null && errorProfile.errors != null && errorProfile.errors.hasMessage() ? errorProfile.errors.getMessage(SignInActivity.this) : SignInActivity.this.getString(R.string.authentication_error_message));
                 }
 
                 @Override

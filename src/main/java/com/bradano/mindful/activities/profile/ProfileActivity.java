@@ -215,6 +215,7 @@ public class ProfileActivity extends AnswerActivity {
         if (items == null || items.isEmpty()) {
             askItemView.setVisibility(View.GONE);
         } else {
+            askItemView.setVisibility(View.VISIBLE);
             askItemView.bindAskItem(items.get(0));
         }
     }

@@ -17,6 +17,7 @@ import com.bradano.mindful.activities.MainActivity;
 import com.bradano.mindful.adapters.SettingsAdapter;
 import com.bradano.mindful.helpers.DialogHelper;
 import com.bradano.mindful.helpers.SettingsHelper;
+import com.bradano.mindful.managers.FacebookManager;
 import com.bradano.mindful.managers.MixpanelManager;
 import com.bradano.mindful.models.settings.Setting;
 import com.bradano.mindful.webservices.APIController;
@@ -103,6 +104,7 @@ public class SettingsActivity  extends AbstractAuthenticatedActivity {
                     mixpanelManager.trackSignOut();
 
                     APIController.getInstance().invalidateCredentials();
+                    FacebookManager.getInstance().reset();
                     startCleanActivity(MainActivity.class);
                 } else {
                     DialogHelper.showNetworkErrorDialog(SettingsActivity.this);

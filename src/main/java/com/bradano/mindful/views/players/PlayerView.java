@@ -17,6 +17,7 @@ import com.bradano.mindful.R;
 import io.netopen.hotbitmapgg.library.view.RingProgressBar;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 /**
  * Base for the player screens; subclasses must inflate a layout with these ids and call
@@ -81,9 +82,9 @@ public abstract class PlayerView extends RelativeLayout {
     }
 
     public void updateCountdown(long countdown) {
-        // The value is read as a millisecond instant, and only its minute and second fields are
-        // shown.
-        DateTime timeRemaining = new DateTime(countdown);
+        // The value is read as a millisecond instant in UTC, and only its minute and second fields
+        // are shown.
+        DateTime timeRemaining = new DateTime(countdown, DateTimeZone.UTC);
 
         progressBar.setProgress((int) countdown);
         countdownView.setText(String.format("%02d:%02d", timeRemaining.getMinuteOfHour(), timeRemaining.getSecondOfMinute()));

@@ -116,8 +116,8 @@ public abstract class AbstractSessionView extends RelativeLayout {
             this.imageView.setImageURI(DownloadManager.getInstance(getContext()).getSessionImage(session));
         }
 
-        if (this.imageView_check != null && session.isFinished) {
-            this.imageView_check.setVisibility(View.VISIBLE);
+        if (this.imageView_check != null) {
+            this.imageView_check.setVisibility(session.isFinished ? View.VISIBLE : View.GONE);
         }
 
 

@@ -1,0 +1,46 @@
+package com.bradano.mindful;
+
+import android.os.Looper;
+
+import com.bradano.mindful.server.MindfulServer;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests that run the app against the replacement server: one server per test JVM on a
+ * free port of this machine, set as the app's base URL before the first test's Application starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class ServerTestCase {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (System.getProperty("mindful.api.url") == null) {
+            System.setProperty("mindful.api.url", MindfulServer.start(0).baseUrl());
+        }
+    }
+
+    /** Runs the main looper until the condition holds: the app's HTTP callbacks arrive on it. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
