@@ -2,13 +2,19 @@ package com.bradano.mindful;
 
 import android.os.Looper;
 
+import com.bradano.mindful.models.Profile;
+import com.bradano.mindful.preferences.ProfilePreferences;
 import com.bradano.mindful.server.MindfulServer;
+import com.bradano.mindful.webservices.APIController;
+import com.bradano.mindful.webservices.bodies.authentication.SignUpBody;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -42,5 +48,18 @@ public abstract class ServerTestCase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Signs a new user up through the app's own client, as SignUpActivity does: the app keeps the
+     * X-Auth headers of the answer and the profile is stored.
+     */
+    protected static Profile signUp() throws Exception {
+        String email = "user-" + UUID.randomUUID() + "@mail.example";
+        Profile profile = APIController.getInstance().getAuthenticationApi()
+                .signUp(new SignUpBody("Ada", "Lovelace", email, "secret12")).execute().body();
+        ProfilePreferences.setProfile(RuntimeEnvironment.getApplication(), profile);
+        assertTrue(APIController.getInstance().isAuthenticated());
+        return profile;
     }
 }
