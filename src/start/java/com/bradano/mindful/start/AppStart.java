@@ -36,6 +36,8 @@ public class AppStart {
     public static void main(String[] args) throws Exception {
         MindfulServer server = MindfulServer.start(0);
         System.setProperty("mindful.api.url", server.baseUrl());
+        // As on a device: Retrofit then hands its callbacks to the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
         Result result = JUnitCore.runClasses(Launch.class);
         result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
         server.stop();
