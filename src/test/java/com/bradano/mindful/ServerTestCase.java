@@ -8,12 +8,16 @@ import com.bradano.mindful.server.MindfulServer;
 import com.bradano.mindful.webservices.APIController;
 import com.bradano.mindful.webservices.bodies.authentication.SignUpBody;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +37,17 @@ public abstract class ServerTestCase {
         if (System.getProperty("mindful.api.url") == null) {
             System.setProperty("mindful.api.url", MindfulServer.start(0).baseUrl());
         }
+    }
+
+    /**
+     * ButterKnife ignores clicks until a message on the main looper enables them again; a test
+     * that ends before it runs would leave every later click ignored.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper until the condition holds: the app's HTTP callbacks arrive on it. */
