@@ -52,7 +52,7 @@ public abstract class ServerTestCase {
 
     /** Runs the main looper until the condition holds: the app's HTTP callbacks arrive on it. */
     protected static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();

@@ -63,6 +63,6 @@ public class PlayerOverlayView extends View {
         // pixels fully transparent.
         overlayCanvas.drawCircle(canvas.getWidth() / 2, canvas.getHeight() / 2, progressSize / 2, eraser);
 
-        canvas.drawBitmap(backgroundBitmap, 0, 0, eraser);
+        canvas.drawBitmap(backgroundBitmap, 0, 0, null);
     }
 }

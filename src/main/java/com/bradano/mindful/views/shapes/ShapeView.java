@@ -2,6 +2,7 @@ package com.bradano.mindful.views.shapes;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -15,7 +16,8 @@ import com.bradano.mindful.R;
 
 /**
  * Base of the drawn shapes: a fill paint and a border paint, set from the shapeColor,
- * shapeStrokeColor and shapeStrokeSize attributes. Subclasses build the path and draw.
+ * shapeStrokeColor and shapeStrokeSize attributes. Subclasses build the path and draw. A button
+ * shape shows its word (shapeText) over what they draw, and hides it with the shape.
  */
 public class ShapeView extends View {
 
@@ -26,6 +28,9 @@ public class ShapeView extends View {
 	protected final Paint shapeBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	protected final RectF shapeCurveRect = new RectF();
 	protected Path shapePath;
+
+	private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private final String text;
 
 	// region Constructors
 
@@ -41,7 +46,12 @@ public class ShapeView extends View {
 		strokeSize = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shapeStrokeSize, 0);
 		shapePaint.setColor(typedArray.getColor(R.styleable.ShapeView_shapeColor, Color.TRANSPARENT));
 		setStrokeColor(typedArray.getColor(R.styleable.ShapeView_shapeStrokeColor, Color.TRANSPARENT));
+		text = typedArray.getString(R.styleable.ShapeView_shapeText);
 		typedArray.recycle();
+
+		textPaint.setColor(Color.WHITE);
+		textPaint.setTextAlign(Paint.Align.CENTER);
+		textPaint.setTextSize(16 * getResources().getDisplayMetrics().scaledDensity);
 
 		shapePaint.setStyle(Paint.Style.FILL);
 		shapeBorderPaint.setStyle(Paint.Style.STROKE);
@@ -49,6 +59,14 @@ public class ShapeView extends View {
 	}
 
 	// endregion Constructors
+
+	@Override
+	public void draw(Canvas canvas) {
+		super.draw(canvas);
+		if (text != null) {
+			canvas.drawText(text, getWidth() / 2f, (getHeight() - textPaint.ascent() - textPaint.descent()) / 2f, textPaint);
+		}
+	}
 
 	// region Accessors
 
