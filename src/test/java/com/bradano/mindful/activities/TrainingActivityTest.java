@@ -19,6 +19,7 @@ import com.bradano.mindful.Henson;
 import com.bradano.mindful.R;
 import com.bradano.mindful.ServerTestCase;
 import com.bradano.mindful.activities.authentication.AuthenticationActivity;
+import com.bradano.mindful.helpers.HandlerHelper;
 import com.bradano.mindful.helpers.SyncHelper;
 import com.bradano.mindful.helpers.TopicHelper;
 import com.bradano.mindful.managers.DownloadManager;
@@ -67,10 +68,18 @@ public class TrainingActivityTest extends ServerTestCase {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
+        app = prepare();
+    }
+
+    /** The catalog stored as the splash does, with the app's process-wide helpers afresh. */
+    static Context prepare() {
+        Context app = RuntimeEnvironment.getApplication();
         tracked.clear();
         ReflectionHelpers.setStaticField(DownloadManager.class, "instance", null);
+        // The app's background thread ends with each test's process.
+        ReflectionHelpers.setField(HandlerHelper.getInstance(), "backgroundHandler", null);
         assertTrue(SyncHelper.performSync(app));
+        return app;
     }
 
     @After
@@ -80,6 +89,10 @@ public class TrainingActivityTest extends ServerTestCase {
 
     /** Starts a screen whose MixpanelManager records the filters, shares, plans and favourites. */
     static <T extends AbstractActivity> T open(Class<T> type, Intent intent) {
+        return start(type, intent).get();
+    }
+
+    static <T extends AbstractActivity> ActivityController<T> start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).create();
         T activity = controller.get();
         activity.mixpanelManager = new MixpanelManager(activity) {
@@ -104,8 +117,7 @@ public class TrainingActivityTest extends ServerTestCase {
                 tracked.add("fav " + session.title + " " + source);
             }
         };
-        controller.start().postCreate(null).resume().visible();
-        return activity;
+        return controller.start().postCreate(null).resume().visible();
     }
 
     /** The rows of a list as its user reads them: section titles and session titles. */
@@ -293,6 +305,8 @@ public class TrainingActivityTest extends ServerTestCase {
         assertTrue(row.findViewById(R.id.session_action_delete).getVisibility() == View.VISIBLE);
 
         tap(row, R.id.session_action_delete);
+        // The row closes, then the files go 200 ms later on the app's background thread.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         waitUntil(() -> DownloadManager.getInstance(app).getSessionStatus("4c43e1fa-9255-4d68-a977-dac6220a4433")
                 == DownloadManager.DownloadStatus.UNAVAILABLE);
         View again = cell(list(activity), "Arriving in the present");
