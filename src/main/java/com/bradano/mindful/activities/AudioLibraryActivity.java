@@ -92,8 +92,9 @@ public class AudioLibraryActivity extends AbstractDrawerActivity {
         // Reloads on every resume, so returning to the screen always fetches fresh data.
         super.onResume();
 
-        // Refresh the library data
-        refreshLibrary();
+        // Refresh the library data once the pager is laid out: the pages it creates there must be
+        // listening before the answer is posted.
+        pager.post(this::refreshLibrary);
     }
 
     /*

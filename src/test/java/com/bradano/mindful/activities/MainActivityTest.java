@@ -122,7 +122,7 @@ public class MainActivityTest extends ServerTestCase {
         return activity.findViewById(R.id.home_recyclerView);
     }
 
-    /** The view at a position of a list, scrolled to and laid out as a swipe would. */
+    /** The view at a position of a list, scrolled to and laid out. */
     static View cell(RecyclerView list, int position) {
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
@@ -135,7 +135,6 @@ public class MainActivityTest extends ServerTestCase {
         return cell(list(activity), items(activity).indexOf(type));
     }
 
-    /** The horizontal list of a row: the card pager, or a slider's list. */
     static RecyclerView inner(MainActivity activity, ItemType type) {
         return row(activity, type).findViewById(type == ItemType.CARD_SLIDER ? R.id.card_recycler : R.id.slider_recycler_view);
     }
@@ -179,13 +178,18 @@ public class MainActivityTest extends ServerTestCase {
     public void onlineFeedShowsTheHomepageSyncsProgramsAndShowsTheCnilFooterOnce() {
         ActivityController<MainActivity> controller = launch();
         MainActivity activity = controller.get();
-        waitUntil(() -> items(activity).contains(ItemType.CARD_SLIDER) && ProgramHelper.getAll().size() == 2);
+        waitUntil(() -> items(activity).contains(ItemType.CARD_SLIDER) && ProgramHelper.getAll().size() == 2
+                && SettingsPreferences.getLinks(app) != null);
 
         // First launch, signed out: no pick-duration row, topics before suggestions.
         assertEquals(Arrays.asList(ItemType.WELCOME_IMAGE, ItemType.WELCOME_TEXT, ItemType.CNIL,
                 ItemType.CARD_SLIDER, ItemType.TOPICS, ItemType.SUGGESTIONS), items(activity));
         assertTrue(SettingsTrackersPreferences.isTrackEnabled(app));
         assertFalse(CnilPreferences.shouldDisplayCnil(app));
+        // Its button opens the legal link the app fetched at start.
+        Intent legal = tap(activity, row(activity, ItemType.CNIL).findViewById(R.id.cnil_button));
+        assertEquals(Intent.ACTION_VIEW, legal.getAction());
+        assertEquals(SettingsPreferences.getLinks(app).legalLink, legal.getDataString());
         View live = row(activity, ItemType.WELCOME_TEXT);
         assertTrue(live.findViewById(R.id.welcome_with_live).isShown());
         assertTrue(text(live, R.id.welcome_live_people_count).matches("\\d+"));
@@ -387,15 +391,6 @@ public class MainActivityTest extends ServerTestCase {
     }
 
     @Test
-    public void theCnilButtonOpensTheLegalLinkFetchedAtStart() {
-        waitUntil(() -> SettingsPreferences.getLinks(app) != null);
-        MainActivity activity = home();
-        Intent intent = tap(activity, row(activity, ItemType.CNIL).findViewById(R.id.cnil_button));
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals(SettingsPreferences.getLinks(app).legalLink, intent.getDataString());
-    }
-
-    @Test
     public void aTopicListWithoutProgramKeepsItsTopicsAndOrder() {
         List<AbstractTopicProgram> topics = new ArrayList<>(Arrays.asList(new Topic(), new Topic()));
         List<AbstractTopicProgram> before = new ArrayList<>(topics);
@@ -464,13 +459,13 @@ public class MainActivityTest extends ServerTestCase {
     public void theLastAnswerRemovesThePromptAndTheQuestionCellIsNoAnswer() throws Exception {
         assertTrue(SyncHelper.performSync(app));
         signUp();
-        patch("objective", ObjectiveHelper.getAllObjective().get(0).name);
-        patch("frequency", FrequencyHelper.getAllFrequencies().get(0).name);
-        patch("profession", ProfessionHelper.getAllProfessions().get(0).name);
-        patch("sector", BusinessSectorHelper.getAllSectors().get(0).name);
-        patch("birthYear", "1980");
-        patch("zip", "75001");
-        patch("country", CountryHelper.getAllCountries().get(0).name);
+        String[][] edits = {{"objective", ObjectiveHelper.getAllObjective().get(0).name},
+                {"frequency", FrequencyHelper.getAllFrequencies().get(0).name}, {"profession", ProfessionHelper.getAllProfessions().get(0).name},
+                {"sector", BusinessSectorHelper.getAllSectors().get(0).name}, {"birthYear", "1980"}, {"zip", "75001"},
+                {"country", CountryHelper.getAllCountries().get(0).name}};
+        for (String[] edit : edits) {
+            patch(edit[0], edit[1]);
+        }
         assertEquals(Arrays.asList("gender"), serverAsk());
         MainActivity activity = launch().get();
         waitUntil(() -> items(activity).contains(ItemType.ASK_ITEMS));
