@@ -25,10 +25,10 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Date;
 
 import static com.bradano.mindful.activities.TrainingActivityTest.FOLLOWING;
-import static com.bradano.mindful.activities.TrainingActivityTest.cell;
+import static com.bradano.mindful.activities.MainActivityTest.cell;
 import static com.bradano.mindful.activities.TrainingActivityTest.shown;
 import static com.bradano.mindful.activities.TrainingActivityTest.tap;
-import static com.bradano.mindful.activities.TrainingActivityTest.text;
+import static com.bradano.mindful.activities.MainActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

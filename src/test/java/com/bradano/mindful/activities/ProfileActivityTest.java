@@ -37,6 +37,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import static com.bradano.mindful.activities.MainActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -57,10 +58,6 @@ public class ProfileActivityTest extends ServerTestCase {
 
     private static String name(ProfileActivity activity) {
         return text(activity.getWindow().getDecorView(), R.id.profile_name);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** A tap, then the main looper runs: ButterKnife takes no other tap before that. */

@@ -21,10 +21,10 @@ import org.junit.Test;
 import java.io.FileInputStream;
 import java.time.Duration;
 
-import static com.bradano.mindful.activities.TrainingActivityTest.cell;
+import static com.bradano.mindful.activities.MainActivityTest.cell;
 import static com.bradano.mindful.activities.TrainingActivityTest.shown;
 import static com.bradano.mindful.activities.TrainingActivityTest.tap;
-import static com.bradano.mindful.activities.TrainingActivityTest.text;
+import static com.bradano.mindful.activities.MainActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

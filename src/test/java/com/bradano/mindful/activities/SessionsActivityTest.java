@@ -22,12 +22,12 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import static com.bradano.mindful.activities.TrainingActivityTest.cell;
+import static com.bradano.mindful.activities.MainActivityTest.cell;
 import static com.bradano.mindful.activities.TrainingActivityTest.isFavorite;
 import static com.bradano.mindful.activities.TrainingActivityTest.pick;
 import static com.bradano.mindful.activities.TrainingActivityTest.shown;
 import static com.bradano.mindful.activities.TrainingActivityTest.tap;
-import static com.bradano.mindful.activities.TrainingActivityTest.text;
+import static com.bradano.mindful.activities.MainActivityTest.text;
 import static com.bradano.mindful.activities.TrainingActivityTest.tracked;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -48,6 +48,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.bradano.mindful.activities.MainActivityTest.cell;
+import static com.bradano.mindful.activities.MainActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,15 +122,6 @@ public class TrainingActivityTest extends ServerTestCase {
         return titles;
     }
 
-    /** The view at a position of a list, scrolled to and laid out. */
-    static View cell(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static void tap(View view, int id) {
         view.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -141,10 +134,6 @@ public class TrainingActivityTest extends ServerTestCase {
         items.layout(0, 0, 1000, 1000);
         items.findViewHolderForAdapterPosition(which).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Two frames drawn a while apart, in which panels and rows slide. */
