@@ -137,7 +137,7 @@ public class ChartManager {
             }
 
             // Margin end
-            DateTime marginEndDate = ChartHelper.getNextDate(currentDate, timeFilter);
+            DateTime marginEndDate = ChartHelper.getNextDate(dates.get(dates.size() - 1), timeFilter);
             dates.add(marginEndDate);
             // The last index of dates, so the end margin sits after the final period.
             addEntries(dates.size() - 1, null);

@@ -26,13 +26,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 
 import static com.bradano.mindful.activities.EditProfileActivityTest.laidOut;
 import static com.bradano.mindful.activities.EditProfileActivityTest.waitForServer;
@@ -135,20 +131,10 @@ public class EditProfilePickListActivityTest extends ServerTestCase {
     public void noNetworkShowsTheNetworkDialogAndStays() throws Exception {
         signUp();
         EditProfilePickListActivity activity = open(ProfileField.GENDER);
-        // the connection is lost: the app's requests go to a closed port
-        ((OkHttpClient) ReflectionHelpers.<Retrofit>getField(APIController.getInstance(), "authentifiedRetrofit").callFactory())
-                .connectionPool().evictAll();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "9");
-        System.setProperty("http.nonProxyHosts", "");
-        try {
+        offline(() -> {
             pick(activity, 0);
             waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-            System.clearProperty("http.nonProxyHosts");
-        }
+        });
         assertEquals(activity.getString(R.string.network_error_title), dialogTitle());
         assertFalse(activity.isFinishing());
         waitForServer(profile -> profile.gender == null);

@@ -61,7 +61,8 @@ public class PlayerSessionActivityTest extends PlayerTestCase {
         try {
             Profile profile = signUp();
             Session session = served(STREAMED);
-            PlayerSessionActivity player = open(session).get();
+            ActivityController<PlayerSessionActivity> controller = open(session);
+            PlayerSessionActivity player = controller.get();
             assertEquals(DataSource.toDataSource(session.url), shadowOf(media(player)).getDataSource());
 
             // The app's clock stands still unless the test moves it.
@@ -78,6 +79,13 @@ public class PlayerSessionActivityTest extends PlayerTestCase {
                     .where(UserSessionState_Table.userId.eq(profile.email))
                     .and(UserSessionState_Table.session_uuid.eq(session.uuid)).querySingle());
             waitUntil(() -> uuids(library().history).contains(session.uuid));
+
+            // Leaving the screen pauses, and the paused menu is back on return.
+            controller.pause().stop().restart().start().resume();
+            assertFalse(media(player).isPlaying());
+            assertTrue(menuShows(player, R.id.menu_favorite));
+            tap(player, R.id.player_action);
+            assertFalse(menuShows(player, R.id.menu_favorite));
 
             tap(player, R.id.player_action);
             assertFalse(media(player).isPlaying());

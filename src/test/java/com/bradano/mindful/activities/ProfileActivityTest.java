@@ -186,6 +186,7 @@ public class ProfileActivityTest extends ServerTestCase {
         // away, a zero where one is 7 days away
         assertEquals(13, manager.getDates().size());
         assertEquals(day.minusDays(1), manager.getDates().get(0));
+        assertEquals(day.plusDays(11), manager.getDates().get(12));
         String points = "";
         for (Entry entry : manager.getMentalEntries()) {
             points += " " + (int) entry.getX() + ":" + entry.getY();

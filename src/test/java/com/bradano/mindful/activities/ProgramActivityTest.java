@@ -3,6 +3,7 @@ package com.bradano.mindful.activities;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -71,6 +72,16 @@ public class ProgramActivityTest extends ServerTestCase {
                 shown(sessions).toString());
         assertEquals("#1", text(cell(sessions, 0), R.id.program_session_number));
         assertEquals("#5", text(cell(sessions, 4), R.id.program_session_number));
+
+        // The window drawn as on screen: the number stands on its accent circle.
+        View number = cell(sessions, 0).findViewById(R.id.program_session_number);
+        int[] at = new int[2];
+        number.getLocationInWindow(at);
+        Bitmap window = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(window));
+        int beside = (int) (activity.getResources().getDimensionPixelSize(R.dimen.program_circle_radius) * .6f);
+        assertEquals(activity.getColor(R.color.colorAccent),
+                window.getPixel(at[0] + number.getWidth() / 2 - beside, at[1] + number.getHeight() / 2 + beside));
     }
 
     @Test

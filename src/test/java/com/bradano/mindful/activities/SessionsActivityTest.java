@@ -3,6 +3,7 @@ package com.bradano.mindful.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.parceler.Parcels;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -91,6 +93,12 @@ public class SessionsActivityTest extends ServerTestCase {
         assertEquals("TRAINING FIVE noisy Breathing false", tracked.get(4));
     }
 
+    /** The resource of the overlay's favourite button on the fourth tile. */
+    int heart() {
+        return shadowOf(((ImageView) cell(grid(), 3).findViewById(R.id.session_grid_favorite_button)).getDrawable())
+                .getCreatedFromResId();
+    }
+
     @Test
     public void favouritesAndHistoryButtonsShowTheUsersLists() throws Exception {
         signUp();
@@ -101,7 +109,17 @@ public class SessionsActivityTest extends ServerTestCase {
         // The action button shows the actions over the picture (the grid redraws its tiles).
         tap(cell(grid(), 3), R.id.session_grid_action_button);
         assertTrue(cell(grid(), 3).findViewById(R.id.sessions_grid_overlay).isShown());
+        // With no network, the heart and the count flip, then go back with the session.
+        offline(() -> {
+            tap(cell(grid(), 3), R.id.session_grid_favorite_button);
+            waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        });
+        assertEquals(R.drawable.ico_fav_player_off, heart());
+        assertEquals("", text(cell(grid(), 3), R.id.session_favorites));
+        // No one held it: the count shows 1.
         tap(cell(grid(), 3), R.id.session_grid_favorite_button);
+        assertEquals(R.drawable.ico_fav_player_on, heart());
+        assertEquals("1", text(cell(grid(), 3), R.id.session_favorites));
         waitUntil(() -> isFavorite(session.uuid));
 
         tap(screen, R.id.sessions_filter_favorites_button);

@@ -3,6 +3,8 @@ package com.bradano.mindful.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -78,9 +81,28 @@ public class TourActivityTest extends ServerTestCase {
         return ((TourTracks) tour.mixpanelManager).events;
     }
 
+    /** Swipes a finger across the pager, a page at a time, until the page shows. */
     private static void showPage(TourActivity tour, int page) {
-        tour.pagerView.setCurrentItem(page, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        tour.pagerView.getLocationInWindow(at);
+        int width = tour.pagerView.getWidth();
+        float y = at[1] + tour.pagerView.getHeight() / 2f;
+        for (int swipes = 0; swipes < 4 && tour.pagerView.getCurrentItem() != page; swipes++) {
+            boolean next = tour.pagerView.getCurrentItem() < page;
+            float from = at[0] + width * (next ? .8f : .2f);
+            float to = at[0] + width * (next ? .2f : .8f);
+            long down = SystemClock.uptimeMillis();
+            for (int step = 0; step <= 5; step++) {
+                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                MotionEvent event = MotionEvent.obtain(down, down + step * 20, action, from + (to - from) * step / 5, y, 0);
+                tour.dispatchTouchEvent(event);
+                event.recycle();
+            }
+            // The pager scrolls to its page as it is drawn.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            TrainingActivityTest.frames(tour);
+        }
+        assertEquals(page, tour.pagerView.getCurrentItem());
     }
 
     @Test

@@ -251,6 +251,7 @@ public class TrainingActivityTest extends ServerTestCase {
         tap(row, R.id.session_action_fav);
         assertEquals(more, text(row, R.id.session_favorites));
         waitUntil(() -> text(row, R.id.session_favorites).equals(count));
+        assertEquals("Favourite", text(row.findViewById(R.id.session_action_fav), R.id.action_button_text));
     }
 
     @Test

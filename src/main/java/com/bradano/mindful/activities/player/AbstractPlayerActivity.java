@@ -102,6 +102,7 @@ public abstract class AbstractPlayerActivity extends AbstractDrawerActivity impl
                 isPaused = true;
                 updatePlayer();
             }
+            supportInvalidateOptionsMenu();
         }
         super.onPause();
     }

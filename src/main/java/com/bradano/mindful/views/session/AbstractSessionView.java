@@ -179,12 +179,12 @@ public abstract class AbstractSessionView extends RelativeLayout {
     }
 
     /**
-     * Flips is_favorite. The count moves by one only when it is already positive: 5 while
-     * favorited becomes 4, and 0 stays 0 either way.
+     * Flips is_favorite and moves the count by one, never below 0: 5 while favorited becomes 4,
+     * and 0 becomes 1 when favorited.
      */
     private void updateFav(Session session) {
         boolean previousValue = session.is_favorite;
-        if (session.favorites > 0) {
+        if (!previousValue || session.favorites > 0) {
             int nbFav = session.favorites + (previousValue ? -1 : 1);
             session.favorites = nbFav;
             session.favorites = nbFav;
@@ -223,10 +223,7 @@ public abstract class AbstractSessionView extends RelativeLayout {
 
                 @Override
                 public void onFailure(Call<Void> call, Throwable t) {
-                    // Reverts through the private methods directly, so overrides of
-                    // updateFavoriteView are not run on this path.
-                    updateFav(session);
-                    updateFavIcon(session);
+                    updateFavoriteView();
                     DialogHelper.showNetworkErrorDialog(getContext());
                 }
             };

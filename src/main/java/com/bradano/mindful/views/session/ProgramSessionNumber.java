@@ -65,10 +65,10 @@ public class ProgramSessionNumber extends FontTextView {
         // The first step's line starts at mid-height and the last step's line ends there. For
         // example, 1 of 3 draws from the middle to the bottom, and 1 of 1 draws a zero-length
         // line.
-        int startY = position <= 1 ? canvas.getHeight() / 2 : 0;
-        int stopY = position >= total ? canvas.getHeight() / 2 : canvas.getHeight();
-        canvas.drawLine(canvas.getWidth() / 2, startY, canvas.getWidth() / 2, stopY, this.mLinePaint);
-        canvas.drawCircle(canvas.getWidth() / 2, canvas.getHeight() / 2, this.circleadius, this.mFillPaint);
+        int startY = position <= 1 ? getHeight() / 2 : 0;
+        int stopY = position >= total ? getHeight() / 2 : getHeight();
+        canvas.drawLine(getWidth() / 2, startY, getWidth() / 2, stopY, this.mLinePaint);
+        canvas.drawCircle(getWidth() / 2, getHeight() / 2, this.circleadius, this.mFillPaint);
         // Called last so the text paints over the circle.
         super.draw(canvas);
     }

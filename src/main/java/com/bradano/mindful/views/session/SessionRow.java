@@ -60,6 +60,12 @@ public class SessionRow extends AbstractSessionView {
         environmentSeparator.setVisibility(SessionHelper.isCalm(session) ? VISIBLE : GONE);
     }
 
+    @Override
+    protected void updateFavoriteView() {
+        super.updateFavoriteView();
+        refreshActions();
+    }
+
     public void animateBreath() {
         swipeLayout.animateBreath();
     }

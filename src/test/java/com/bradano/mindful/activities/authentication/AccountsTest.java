@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.Set;
 
@@ -124,24 +123,6 @@ public class AccountsTest extends ServerTestCase {
             return APIController.getInstance().getProfileApi().getProfile().execute().body();
         } catch (IOException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    /** Runs the action with the network gone: every request of the app goes to a closed port. */
-    private static void offline(Runnable action) throws IOException {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("http.proxyHost", "localhost");
-        System.setProperty("http.proxyPort", String.valueOf(closedPort));
-        System.setProperty("http.nonProxyHosts", "");
-        try {
-            action.run();
-        } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-            System.clearProperty("http.nonProxyHosts");
         }
     }
 
