@@ -123,7 +123,7 @@ public class MainActivityTest extends ServerTestCase {
     }
 
     /** The view at a position of a list, scrolled to and laid out. */
-    static View cell(RecyclerView list, int position) {
+    public static View cell(RecyclerView list, int position) {
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));

@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.bradano.mindful.Henson;
 import com.bradano.mindful.R;
 import com.bradano.mindful.ServerTestCase;
@@ -21,12 +19,10 @@ import com.bradano.mindful.managers.MixpanelManager;
 import com.bradano.mindful.models.settings.Setting;
 import com.bradano.mindful.preferences.TourPreferences;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,14 +54,6 @@ public class TourActivityTest extends ServerTestCase {
     }
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void enableClicks() throws Exception {
-        // ButterKnife takes no click until its re-enabling message ran: a test may end before.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     private static TourActivity open(Intent intent) {
         TourActivity tour = Robolectric.buildActivity(TourActivity.class, intent).setup().get();

@@ -246,9 +246,10 @@ public class TrainingActivityTest extends ServerTestCase {
         assertEquals(count, text(row, R.id.session_favorites));
         waitUntil(() -> !isFavorite(FOLLOWING));
 
-        // The server has dropped the user's token: the row flips, then goes back.
+        // The server has dropped the user's token: the row flips, then goes back. The flip is read
+        // before the main looper runs, as the refusal may already wait on it.
         APIController.getInstance().getAuthenticationApi().signOut().execute();
-        tap(row, R.id.session_action_fav);
+        row.findViewById(R.id.session_action_fav).performClick();
         assertEquals(more, text(row, R.id.session_favorites));
         waitUntil(() -> text(row, R.id.session_favorites).equals(count));
         assertEquals("Favourite", text(row.findViewById(R.id.session_action_fav), R.id.action_button_text));

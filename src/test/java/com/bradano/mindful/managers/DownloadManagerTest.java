@@ -64,6 +64,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import static com.bradano.mindful.activities.MainActivityTest.cell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -125,19 +126,10 @@ public class DownloadManagerTest extends ServerTestCase {
         return activity;
     }
 
-    /** The view at a position of a list, scrolled to and laid out. */
-    static View at(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The session view of a list showing that title. */
     static AbstractSessionView tile(RecyclerView list, String title) {
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
-            View view = at(list, position);
+            View view = cell(list, position);
             if (view instanceof AbstractSessionView
                     && title.contentEquals(((TextView) view.findViewById(R.id.session_title)).getText())) {
                 return (AbstractSessionView) view;
@@ -293,7 +285,7 @@ public class DownloadManagerTest extends ServerTestCase {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class,
                 Henson.with(app).gotoSettingsActivity().build()).setup().get();
         RecyclerView rows = activity.findViewById(R.id.settings_recycler);
-        View row = at(rows, ((SettingsAdapter) rows.getAdapter()).getItems().indexOf(Setting.RESET_ROW));
+        View row = cell(rows, ((SettingsAdapter) rows.getAdapter()).getItems().indexOf(Setting.RESET_ROW));
         List<Session> preloaded = SessionHelper.fetchAllDownloaded();
         assertEquals(5, preloaded.size());
 
@@ -320,7 +312,7 @@ public class DownloadManagerTest extends ServerTestCase {
         MainActivity home = Robolectric.buildActivity(MainActivity.class, Henson.with(app).gotoMainActivity().build()).setup().get();
         RecyclerView list = home.findViewById(R.id.home_recyclerView);
         List<MainRecyclerAdapter.ItemType> items = ((MainRecyclerAdapter) list.getAdapter()).getItems();
-        RecyclerView slider = at(list, items.indexOf(MainRecyclerAdapter.ItemType.DOWNLOAD)).findViewById(R.id.slider_recycler_view);
+        RecyclerView slider = cell(list, items.indexOf(MainRecyclerAdapter.ItemType.DOWNLOAD)).findViewById(R.id.slider_recycler_view);
         List<String> titles = ((SessionAdapter) slider.getAdapter()).getItems().stream().map(s -> s.title).collect(Collectors.toList());
         assertEquals(5, titles.size());
         assertTrue(titles.contains(BREATH));
