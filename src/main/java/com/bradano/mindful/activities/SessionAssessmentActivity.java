@@ -152,8 +152,9 @@ public class SessionAssessmentActivity extends AbstractAuthenticationActivity im
         final Drawable progressDrawable = downloadProgress.getIndeterminateDrawable();
         progressDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
 
-        //increment number of finished session
-        MarkPreferences.incrementFinishedSessions(this);
+        //increment number of finished session, once: a recreated screen has a saved state
+        if (savedInstanceState == null)
+            MarkPreferences.incrementFinishedSessions(this);
 
 
     }
@@ -364,9 +365,11 @@ public class SessionAssessmentActivity extends AbstractAuthenticationActivity im
 
     @Override
     protected void onAuthenticationResult(int requestId, int resultCode, Intent data) {
-        // Ignores requestId, resultCode and data: any authentication result shows the assessment
-        // fragment.
+        // Only a completed sign-in or sign-up reaches here: the signed-in part of onCreate runs now.
+        UserSessionsHelper.recordFinishedSession(APIController.getInstance().getCredentials().email, session);
         displayAssessmentFragment();
+        updateDownload();
+        updateFavIcon();
     }
 
     /**

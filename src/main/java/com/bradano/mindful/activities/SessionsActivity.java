@@ -114,9 +114,9 @@ public class SessionsActivity extends AbstractTrainingActivity implements Sessio
 
         //Update content
         sessionManager = new SessionFilterManager(this);
-        // A preset type opens straight on that view with its labels set; without one, the default
-        // topic filtering loads.
-        if (filterType != null) {
+        // A preset history or favorites type opens straight on that view with its labels set;
+        // without one, or with the topic type, the topic filtering loads.
+        if (filterType != null && filterType != SessionFilterType.TOPIC) {
             updateFilters();
             updateType(filterType);
         } else {

@@ -175,13 +175,14 @@ public class SplashscreenActivity extends AbstractActivity {
 						// finishSplash starts activities, so it is posted back to the main thread.
 						handlerHelper.getMainHandler().post(SplashscreenActivity.this::finishSplash);
 					} else {
-						// Tell the user the sync failed, then quit
-						new MaterialDialog.Builder(this)
+						// Tell the user the sync failed, then quit; the dialog too is shown on the
+						// main thread.
+						handlerHelper.getMainHandler().post(() -> new MaterialDialog.Builder(this)
 								.title(R.string.sync_missing_title)
 								.content(R.string.sync_missing_body)
 								.positiveText(android.R.string.ok)
 								.onPositive((materialDialog, dialogAction) -> finish())
-								.show();
+								.show());
 					}
 				});
 			} else {
@@ -331,15 +332,18 @@ public class SplashscreenActivity extends AbstractActivity {
 				// Any result other than cancel retries the request. The retry checks
 				// isAuthenticated again and reopens sign-in if it is still false.
 				if (resultCode != RESULT_CANCELED) {
-					if (___filterType != null && ___source != null) {
-						loadAudioLibrary(___filterType, ___source);
+					final SessionFilterType filterType = ___filterType;
+					final MixpanelManager.RegisterSource source = ___source;
+
+					// Reset variables before the retry, which stores them again if it reopens sign-in
+					___filterType = null;
+					___source = null;
+
+					if (filterType != null && source != null) {
+						loadAudioLibrary(filterType, source);
 					} else {
 						loadProfile();
 					}
-
-					// Reset variables
-					___filterType = null;
-					___source = null;
 				} else {
 					// A cancelled sign-in falls back to the normal splash flow.
 					finishSplash();

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -146,6 +147,19 @@ public class PlayerSessionActivityTest extends PlayerTestCase {
         ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
         open(session);
         assertEquals(app.getString(R.string.player_low_volume_title), title());
+    }
+
+    @Test
+    public void aCountdownStartedWhileTheStreamPreparesStopsWithTheScreen() throws Exception {
+        // The stream never gets ready.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(AUDIO_MS, -1));
+        ActivityController<PlayerSessionActivity> controller = open(SessionHelper.fetchSession(STREAMED));
+        tap(controller.get(), R.id.player_action);
+        controller.pause().stop().destroy();
+        // The countdown's first step would come after a second.
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("5", ((TextView) controller.get().findViewById(R.id.player_start_countdown)).getText().toString());
     }
 
     static String title() {

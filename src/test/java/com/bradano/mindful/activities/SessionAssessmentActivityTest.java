@@ -15,10 +15,15 @@ import com.bradano.mindful.activities.authentication.SignInActivity;
 import com.bradano.mindful.activities.profile.ProfileActivity;
 import com.bradano.mindful.fragments.authentication.AuthenticationFragment;
 import com.bradano.mindful.fragments.sessions.SessionAssessmentFragment;
+import com.bradano.mindful.helpers.SessionHelper;
+import com.bradano.mindful.models.Profile;
+import com.bradano.mindful.models.UserSessionState;
+import com.bradano.mindful.models.UserSessionState_Table;
 import com.bradano.mindful.models.assessments.Assessment;
 import com.bradano.mindful.models.sessions.Session;
 import com.bradano.mindful.preferences.MarkPreferences;
 import com.bradano.mindful.webservices.APIController;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,6 +33,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,7 +118,9 @@ public class SessionAssessmentActivityTest extends PlayerTestCase {
 
     @Test
     public void signedOutTheSignInPanelShowsFirstAndTheSlidersOnceSignedIn() throws Exception {
-        SessionAssessmentActivity screen = open(served(STREAMED));
+        // A session the sync downloaded.
+        Session session = SessionHelper.fetchSession(PRELOADED);
+        SessionAssessmentActivity screen = open(session);
         assertTrue(panel(screen) instanceof AuthenticationFragment);
         assertEquals(View.GONE, screen.findViewById(R.id.session_assessment_favorite).getVisibility());
         assertEquals(1, MarkPreferences.getFinishedSessions(app));
@@ -123,11 +131,16 @@ public class SessionAssessmentActivityTest extends PlayerTestCase {
         shadowOf(screen).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
         assertTrue(panel(screen) instanceof AuthenticationFragment);
 
-        signUp();
+        Profile profile = signUp();
         shadowOf(screen).receiveResult(signIn.intent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(panel(screen) instanceof SessionAssessmentFragment);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.session_assessment_favorite).getVisibility());
+        // As for a user signed in from the start: the session is recorded, and not offered for download.
+        assertEquals(View.GONE, screen.findViewById(R.id.session_assessment_download).getVisibility());
+        assertNotNull(SQLite.select().from(UserSessionState.class)
+                .where(UserSessionState_Table.userId.eq(profile.email))
+                .and(UserSessionState_Table.session_uuid.eq(session.uuid)).querySingle());
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.bradano.mindful.R;
 import com.bradano.mindful.ServerTestCase;
 import com.bradano.mindful.activities.authentication.AuthenticationActivity;
 import com.bradano.mindful.activities.player.PlayerSessionActivity;
+import com.bradano.mindful.models.SessionFilterType;
 import com.bradano.mindful.models.sessions.Session;
 import com.bradano.mindful.views.session.SessionGrid;
 import com.github.stephenvinouze.advancedrecyclerview.adapters.RecyclerAdapter;
@@ -91,6 +92,13 @@ public class SessionsActivityTest extends ServerTestCase {
         assertEquals("Noisy place", label(R.id.filter_environment_container));
         assertEquals(app.getString(R.string.trainning_no_results), text(screen, R.id.training_empty_view));
         assertEquals("TRAINING FIVE noisy Breathing false", tracked.get(4));
+    }
+
+    @Test
+    public void aPresetTopicTypeLoadsTheGrid() {
+        activity = TrainingActivityTest.start(SessionsActivity.class,
+                Henson.with(app).gotoSessionsActivity().filterType(SessionFilterType.TOPIC).build()).get();
+        waitUntil(() -> grid().getAdapter().getItemCount() == 10);
     }
 
     /** The resource of the overlay's favourite button on the fourth tile. */

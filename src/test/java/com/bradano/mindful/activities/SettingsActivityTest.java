@@ -174,6 +174,7 @@ public class SettingsActivityTest extends ServerTestCase {
         Intent system = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, system.getAction());
         assertEquals(context().getPackageName(), system.getStringExtra("app_package"));
+        assertEquals(context().getPackageName(), system.getStringExtra(Settings.EXTRA_APP_PACKAGE));
     }
 
     @Test

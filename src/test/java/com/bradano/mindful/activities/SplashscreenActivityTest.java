@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
+import android.os.Looper;
 import android.util.TypedValue;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -52,6 +53,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,10 +184,11 @@ public class SplashscreenActivityTest extends ServerTestCase {
     @Config(shadows = UnreadableSync.class)
     public void unreadableStaticDataShowsSyncMissingAndOkClosesTheSplash() {
         Activity splash = launch(manualLaunch());
-        // The dialog is shown from the sync thread: wait until it is up.
+        // The sync runs on a background thread: wait until the dialog is up, on the main thread.
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertSame(Looper.getMainLooper(), dialog.getWindow().getDecorView().getHandler().getLooper());
         assertEquals(context.getString(R.string.sync_missing_title), dialog.getTitleView().getText().toString());
         assertEquals(0, SyncPreferences.getSyncVersion(context));
         assertFalse(splash.isFinishing());

@@ -41,8 +41,10 @@ public class SignInActivity extends AbstractRegisterActivity
     {
         super.onCreate(savedInstanceState);
 
-        // The fragment receives the same registration source this activity was started with.
-        this.getSupportFragmentManager().beginTransaction().add(R.id.sign_in_fragment, SignInFragment.newInstance(this.source)).commit();
+        // The fragment receives the same registration source this activity was started with. A
+        // recreated screen gets its fragment back from the saved state.
+        if (savedInstanceState == null)
+            this.getSupportFragmentManager().beginTransaction().add(R.id.sign_in_fragment, SignInFragment.newInstance(this.source)).commit();
     }
 
     @OnEditorAction(R.id.authentication_password_input)
@@ -76,13 +78,14 @@ public class SignInActivity extends AbstractRegisterActivity
     void onForgetPassword()
     {
         // autoDismiss(false) keeps the dialog open while the request runs, so a failure can be
-        // shown on its input.
+        // shown on its input; cancel closes it itself.
         new MaterialDialog.Builder(this)
             .title(R.string.authentication_password_forgot)
             .content(R.string.authentication_reset_password_instruction)
             .autoDismiss(false)
             .positiveText(android.R.string.ok)
             .negativeText(android.R.string.cancel)
+            .onNegative((dialog, which) -> dialog.dismiss())
             .alwaysCallInputCallback()
             .inputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
             .input(this.getString(R.string.signup_placeholder_email), this.emailView.getText().toString(), false, (dialog, input) -> dialog.getActionButton(DialogAction.POSITIVE).setEnabled(isValidEmail(input)))

@@ -85,6 +85,8 @@ public abstract class AbstractPlayerActivity extends AbstractDrawerActivity impl
         // Runs before release so that a segment still playing is added to playedTime and tracked.
         trackPlayDuration(false);
 
+        // A countdown started while the stream was still preparing is not stopped by onPause.
+        timerManager.stopTimer();
         mediaPlayer.release();
         mediaPlayer = null;
 

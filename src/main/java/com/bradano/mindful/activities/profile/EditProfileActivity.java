@@ -116,7 +116,9 @@ public class EditProfileActivity extends AbstractAuthenticatedActivity {
                     updateWithProfile(profile);
             }
             @Override
-            public void onFailure(Call<Profile> call, Throwable t) {}
+            public void onFailure(Call<Profile> call, Throwable t) {
+                DialogHelper.showNetworkErrorDialog(EditProfileActivity.this);
+            }
         });
     }
 

@@ -96,12 +96,14 @@ public class SettingsNotificationActivity extends AbstractAuthenticatedActivity 
     }
 
     /**
-     * Opens the system notification screen for this app. The app_package and app_uid extras are
-     * passed for settings screens that read those keys.
+     * Opens the system notification screen for this app. Android 8 and later read the package from
+     * EXTRA_APP_PACKAGE; the app_package and app_uid extras are passed for older settings screens
+     * that read those keys.
      */
     private static void openNotificationSettings(Context context) {
         try {
             context.startActivity(new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName())
                 .putExtra("app_package", context.getPackageName())
                 .putExtra("app_uid", context.getApplicationInfo().uid));
         } catch (ActivityNotFoundException exception) {

@@ -37,6 +37,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -244,6 +245,11 @@ public class AccountsTest extends ServerTestCase {
         reset.getActionButton(DialogAction.POSITIVE).performClick();
         waitUntil(() -> !reset.isShowing());
         assertEquals(signIn.getString(R.string.authentication_reset_password_success), content(dialog()));
+
+        click(signIn, R.id.authentication_forget_password);
+        MaterialDialog cancelled = dialog();
+        cancelled.getActionButton(DialogAction.NEGATIVE).performClick();
+        assertFalse(cancelled.isShowing());
     }
 
     @Test
@@ -267,8 +273,11 @@ public class AccountsTest extends ServerTestCase {
 
     @Test
     public void facebookSignInExchangesTheSdksTokenForAnAccount() {
-        SignInActivity signIn = start(SignInActivity.class,
-                Henson.with(RuntimeEnvironment.getApplication()).gotoSignInActivity().source(MixpanelManager.RegisterSource.FAVORITES).build());
+        ActivityController<SignInActivity> controller = Robolectric.buildActivity(SignInActivity.class,
+                Henson.with(RuntimeEnvironment.getApplication()).gotoSignInActivity().source(MixpanelManager.RegisterSource.FAVORITES).build()).setup();
+        // Turned: the screen comes back with its one sign-in panel.
+        SignInActivity signIn = controller.recreate().get();
+        assertEquals(1, signIn.getSupportFragmentManager().getFragments().size());
         click(signIn, R.id.sign_in_facebook_button);
         assertEquals(FacebookActivity.class.getName(),
                 shadowOf(signIn).getNextStartedActivityForResult().intent.getComponent().getClassName());
