@@ -37,11 +37,11 @@ public class WelcomeImageView extends RelativeLayout {
 
     public WelcomeImageView(Context context) {
         this(context, null);
-        this.context = context;
     }
 
     public WelcomeImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
 
         LayoutInflater.from(context).inflate(R.layout.view_welcome_image, this, true);
         // Fills the parent in both directions.

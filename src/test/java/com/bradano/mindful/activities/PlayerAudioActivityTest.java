@@ -1,7 +1,11 @@
 package com.bradano.mindful.activities;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bradano.mindful.Henson;
 import com.bradano.mindful.R;
@@ -29,6 +33,12 @@ public class PlayerAudioActivityTest extends PlayerTestCase {
         PlayerAudioActivity player = Robolectric.buildActivity(PlayerAudioActivity.class,
                 Henson.with(app).gotoPlayerAudioActivity().cardAudio(card).build()).setup().get();
         assertEquals(DataSource.toDataSource(card.url), shadowOf(media(player)).getDataSource());
+        // The overlay dims the picture around the ring and leaves the ring's circle clear.
+        View overlay = ((ViewGroup) player.findViewById(R.id.player_audio_view)).getChildAt(1);
+        Bitmap drawn = Bitmap.createBitmap(overlay.getWidth(), overlay.getHeight(), Bitmap.Config.ARGB_8888);
+        overlay.draw(new Canvas(drawn));
+        assertEquals(0x99, Color.alpha(drawn.getPixel(0, 0)));
+        assertEquals(0, Color.alpha(drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2)));
 
         tap(player, R.id.player_action);
         assertTrue(media(player).isPlaying());

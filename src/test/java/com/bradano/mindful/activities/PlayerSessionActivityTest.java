@@ -57,8 +57,11 @@ public class PlayerSessionActivityTest extends PlayerTestCase {
     @Test
     public void signedInPlayCountsDownStreamsReportsTheStartPausesAndOpensTheAssessmentAtTheEnd() throws Exception {
         DateTimeZone zone = DateTimeZone.getDefault();
-        // A zone with a :30 offset must not move the minutes of the elapsed time.
+        // A zone with a :30 offset must not move the minutes of the elapsed time, nor must an
+        // hour wrap them: this session lasts 62 minutes.
         DateTimeZone.setDefault(DateTimeZone.forID("Asia/Kolkata"));
+        int length = 62 * 60000;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(length, 0));
         try {
             Profile profile = signUp();
             Session session = served(STREAMED);
@@ -71,10 +74,10 @@ public class PlayerSessionActivityTest extends PlayerTestCase {
             DateTimeUtils.setCurrentMillisFixed(t0);
             startPlaying(player);
             assertFalse(menuShows(player, R.id.menu_favorite));
-            DateTimeUtils.setCurrentMillisFixed(t0 + 65000);
+            DateTimeUtils.setCurrentMillisFixed(t0 + 3665000);
             View ring = player.findViewById(R.id.player_progress);
-            waitUntil(() -> (int) ReflectionHelpers.getField(ring, "progress") == 65000);
-            assertEquals("01:05", ((TextView) player.findViewById(R.id.player_countdown)).getText().toString());
+            waitUntil(() -> (int) ReflectionHelpers.getField(ring, "progress") == 3665000);
+            assertEquals("61:05", ((TextView) player.findViewById(R.id.player_countdown)).getText().toString());
 
             assertNotNull(SQLite.select().from(UserSessionState.class)
                     .where(UserSessionState_Table.userId.eq(profile.email))
@@ -94,7 +97,7 @@ public class PlayerSessionActivityTest extends PlayerTestCase {
             tap(player, R.id.player_action);
             assertTrue(media(player).isPlaying());
 
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AUDIO_MS));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(length));
             assertEquals(SessionAssessmentActivity.class.getName(), next(player));
             assertTrue(player.isFinishing());
         } finally {

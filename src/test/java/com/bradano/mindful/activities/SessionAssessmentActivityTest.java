@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,7 +78,14 @@ public class SessionAssessmentActivityTest extends PlayerTestCase {
             drag(bar, bar.findViewById(R.id.seekbar_thumb).getY() / 2);
         }
         assertEquals(View.VISIBLE, validate.getVisibility());
-        tap(screen, R.id.session_assessment_validate);
+        // A locale that writes native digits must not break reading the sliders.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+        try {
+            tap(screen, R.id.session_assessment_validate);
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals(ProfileActivity.class.getName(), next(screen));
         assertNull(next(screen));
         assertTrue(screen.isFinishing());

@@ -91,9 +91,10 @@ public class SessionAssessmentFragment extends AbstractFragment implements Verti
     private float getSeekBarValue(VerticalSeekBar seekBar) {
         float value = seekBar.getValue() / ((float) seekBar.getMax());
         DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.getDefault());
-        // The separator is forced to '.' so Float.valueOf can parse the text in locales that would
-        // otherwise write "0,25".
+        // The separator and the digits are forced to '.' and ASCII so Float.valueOf can parse the
+        // text in locales that would otherwise write "0,25" or native digits.
         symbols.setDecimalSeparator('.');
+        symbols.setZeroDigit('0');
 
         DecimalFormat format = new DecimalFormat("#.##");
         format.setDecimalFormatSymbols(symbols);

@@ -82,12 +82,12 @@ public abstract class PlayerView extends RelativeLayout {
     }
 
     public void updateCountdown(long countdown) {
-        // The value is read as a millisecond instant in UTC, and only its minute and second fields
-        // are shown.
+        // Shows the whole minutes, past an hour too, then the second field of the value read as a
+        // millisecond instant in UTC.
         DateTime timeRemaining = new DateTime(countdown, DateTimeZone.UTC);
 
         progressBar.setProgress((int) countdown);
-        countdownView.setText(String.format("%02d:%02d", timeRemaining.getMinuteOfHour(), timeRemaining.getSecondOfMinute()));
+        countdownView.setText(String.format("%02d:%02d", countdown / 60000, timeRemaining.getSecondOfMinute()));
     }
 
     public void resetCountdown() {
