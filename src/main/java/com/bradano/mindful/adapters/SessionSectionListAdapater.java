@@ -24,7 +24,8 @@ public class SessionSectionListAdapater extends RecyclerSectionAdapter<Topic, Se
     private final MixpanelManager.SessionSource sessionSource;
 
     /**
-     * Holds the view most recently bound at position 0. It is null until that bind happens.
+     * Holds the view bound at position 0. It is null until that bind happens, and again once that
+     * view is bound to another position.
      */
     private SessionRow firstRow;
 
@@ -62,6 +63,8 @@ public class SessionSectionListAdapater extends RecyclerSectionAdapter<Topic, Se
         sessionRow.bind(getItems().get(position), this.sessionSource);
         if (position == 0) {
             this.firstRow = sessionRow;
+        } else if (this.firstRow == sessionRow) {
+            this.firstRow = null;
         }
     }
 }

@@ -30,8 +30,11 @@ public class CustomSwipeHorizontalLayout extends SwipeHorizontalMenuLayout {
   }
 
   public void animateBreath() {
-    // Keeps the current scroller so it can be put back once the sequence ends.
-    defaultScroller = mScroller;
+    // Keeps the first scroller so it can be put back once the sequence ends, even when a
+    // sequence starts before the last one has restored it.
+    if (defaultScroller == null) {
+      defaultScroller = mScroller;
+    }
     mScroller = new OverScroller(getContext(), new LinearInterpolator());
     smoothOpenBeginMenu();
     // The steps are spaced by mScrollerDuration (d): open start at 0, close at d, open end at 2d,

@@ -65,8 +65,8 @@ public class RecyclerPagerIndicator extends LinearLayout {
         // highlight, while a rebuild resets every dot to inactive. nbPage is expected to be zero
         // or more.
         if (pageIndicatorViews.size() != nbPage) {
-            // Does not request a layout itself. The addView calls that follow do.
-            removeAllViewsInLayout();
+            // Requests a layout and a redraw itself, so a count of zero clears the old dots too.
+            removeAllViews();
             pageIndicatorViews.clear();
 
             for (int i = 0; i != nbPage; i++) {

@@ -103,7 +103,9 @@ public class SessionRow extends AbstractSessionView {
     @OnClick(R.id.session_action_delete)
     public void onActionDeleteClicked() {
         swipeLayout.smoothCloseMenu(150);
-        HandlerHelper.getInstance().getBackgroundHandler().postDelayed(() -> DownloadManager.getInstance(getContext()).removeSession(session), 200);
+        // The tapped session is kept: the row may be bound to another one within the delay.
+        Session tappedSession = session;
+        HandlerHelper.getInstance().getBackgroundHandler().postDelayed(() -> DownloadManager.getInstance(getContext()).removeSession(tappedSession), 200);
     }
 
     @OnClick(R.id.session_action_fav)
