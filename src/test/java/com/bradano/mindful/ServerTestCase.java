@@ -80,12 +80,16 @@ public abstract class ServerTestCase {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "9");
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "9");
         System.setProperty("http.nonProxyHosts", "");
         try {
             action.run();
         } finally {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
             System.clearProperty("http.nonProxyHosts");
         }
     }

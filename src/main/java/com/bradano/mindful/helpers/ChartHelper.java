@@ -119,7 +119,7 @@ public class ChartHelper {
     }
 
     public static float getRandom(float min, float max) {
-        return (float) (Math.random() * (max)) + min;
+        return (float) (Math.random() * (max - min)) + min;
     }
 
     /**

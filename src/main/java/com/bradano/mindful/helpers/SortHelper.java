@@ -19,9 +19,9 @@ public class SortHelper {
         // order.
         Collections.sort(cards, (card1, card2) -> {
             if (sessionFirst) {
-                return (card1 instanceof CardSession && !(card2 instanceof CardSession)) ? -1 : 0;
+                return Boolean.compare(card2 instanceof CardSession, card1 instanceof CardSession);
             } else {
-                return (card1 instanceof CardAudio && !(card2 instanceof CardAudio)) ? -1 : 0;
+                return Boolean.compare(card2 instanceof CardAudio, card1 instanceof CardAudio);
             }
         });
     }

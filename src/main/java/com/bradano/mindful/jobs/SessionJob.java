@@ -7,9 +7,14 @@ import com.bradano.mindful.webservices.APIController;
 import com.bradano.mindful.webservices.apis.SessionAPI;
 import com.bradano.mindful.webservices.bodies.SessionBody;
 
-import java.text.SimpleDateFormat;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+
+import java.io.IOException;
 import java.util.Date;
 import java.util.Locale;
+
+import retrofit2.Response;
 
 /**
  * Queued job that reports a session start or end to the server. It is persisted, needs network,
@@ -29,9 +34,10 @@ public class SessionJob extends Job {
     private static final int SESSION_PRIORITY = 1;
 
     /**
-     * Shared formatter, used only to format log lines.
+     * Shared formatter, used only to format log lines; it is immutable, so the queue's threads can
+     * use it at once.
      */
-    private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+    private static final DateTimeFormatter dateFormat = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss").withLocale(Locale.getDefault());
 
     private final Date date;
     private final String sessionId;
@@ -66,30 +72,35 @@ public class SessionJob extends Job {
 
     @Override
     public void onAdded() {
-        timber.log.Timber.i("[JOB] Queueing %s session job scheduled on %s", jobType.name().toLowerCase(), dateFormat.format(date));
+        timber.log.Timber.i("[JOB] Queueing %s session job scheduled on %s", jobType.name().toLowerCase(), dateFormat.print(date.getTime()));
     }
 
     @Override
     public void onRun() throws Throwable {
-        timber.log.Timber.i("[JOB] Running %s session job scheduled on %s", jobType.name().toLowerCase(), dateFormat.format(date));
+        timber.log.Timber.i("[JOB] Running %s session job scheduled on %s", jobType.name().toLowerCase(), dateFormat.print(date.getTime()));
 
         SessionAPI api = APIController.getInstance().getSessionApi();
 
+        Response<Void> response = null;
         switch (jobType) {
             case START:
-                api.startSession(sessionId, new SessionBody(date)).execute();
+                response = api.startSession(sessionId, new SessionBody(date)).execute();
                 break;
             case END:
                 // SessionBody takes the scores as mental, emotional, physical, which is not the
                 // field order here.
-                api.endSession(sessionId, new SessionBody(mental, emotional, physical, date)).execute();
+                response = api.endSession(sessionId, new SessionBody(mental, emotional, physical, date)).execute();
                 break;
+        }
+        // An error status fails the run, so the queue sends the report again.
+        if (!response.isSuccessful()) {
+            throw new IOException("Session report refused with status " + response.code());
         }
     }
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        timber.log.Timber.e("[JOB] Cancelling %s session job scheduled on %s. Error %d", jobType.name().toLowerCase(), dateFormat.format(date), cancelReason);
+        timber.log.Timber.e("[JOB] Cancelling %s session job scheduled on %s. Error %d", jobType.name().toLowerCase(), dateFormat.print(date.getTime()), cancelReason);
     }
 
     @Override

@@ -468,12 +468,14 @@ public class DownloadManager {
                 downloadSessionRef.downloading = true;
                 downloadSessionRef.session = session;
 
-                writeStreamToFile(am.open("sync/" + session.uuid + "/" + AUDIO_FILENAME), getSessionFolder(session.uuid), AUDIO_FILENAME);
-                writeStreamToFile(am.open("sync/" + session.uuid + "/" + (isTablet ? "tablet/" : "") + "picture.jpg"), getSessionFolder(session.uuid), THUMBNAIL_FILENAME);
+                boolean copied = writeStreamToFile(am.open("sync/" + session.uuid + "/" + AUDIO_FILENAME), getSessionFolder(session.uuid), AUDIO_FILENAME);
+                copied &= writeStreamToFile(am.open("sync/" + session.uuid + "/" + (isTablet ? "tablet/" : "") + "picture.jpg"), getSessionFolder(session.uuid), THUMBNAIL_FILENAME);
 
                 // The row is saved only after both files are copied, so a failed copy leaves no
                 // downloaded row for that session.
-                downloadSessionRef.save();
+                if (copied) {
+                    downloadSessionRef.save();
+                }
             }
 
         } catch (IOException ex) {

@@ -162,7 +162,8 @@ public class FacebookManager {
         }
 
         GraphRequest request = GraphRequest.newMeRequest(accessToken, (object, response) -> {
-            Timber.i(object.toString());
+            // A failed request (no network, an expired token) gives a null object.
+            Timber.i(String.valueOf(object));
             callback.onFetchUserData(object);
         });
         // Graph fields go in as a comma-separated list, such as "id,name,email". A null value

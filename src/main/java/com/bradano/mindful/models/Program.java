@@ -39,7 +39,10 @@ public class Program extends AbstractTopicProgram {
      */
     @Override
     public boolean save() {
-        // sessions must not be null here, otherwise the loop throws.
+        // A program with no session list, such as one loaded from the database, keeps its links.
+        if (sessions == null) {
+            return super.save();
+        }
         List<String> uuids = new ArrayList<>();
         for (Session session : sessions) {
             // Looks up each link first so that saving again does not insert duplicate relation

@@ -10,6 +10,7 @@ import com.bradano.mindful.models.sessions.Session_Table;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.parceler.Parcel;
 
@@ -36,7 +37,11 @@ public class Topic extends AbstractTopicProgram {
     @Override
     public boolean save() {
         // Adds a Topic_Session link for each listed session that lacks one. It then deletes this
-        // topic's links to sessions not in the list, so the links end up matching sessions.
+        // topic's links to sessions not in the list, so the links end up matching sessions. A topic
+        // with no list, such as one loaded from the database, keeps its links.
+        if (sessions == null) {
+            return super.save();
+        }
         List<String> ids = new ArrayList<>();
         for (Session session : sessions) {
             Topic_Session ts = SQLite.select(Topic_Session_Table.ALL_COLUMN_PROPERTIES).from(Topic_Session.class)
@@ -66,11 +71,17 @@ public class Topic extends AbstractTopicProgram {
 
     @Override
     public boolean equals(Object obj) {
-        // Two topics are equal when their uuids match, whatever their other fields hold.
+        // Two topics are equal when their uuids match, whatever their other fields hold; hashCode
+        // below also uses the uuid alone.
         if (obj instanceof Topic) {
             Topic topic = (Topic) obj;
             return this.uuid.equals(topic.uuid);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(uuid);
     }
 }

@@ -184,7 +184,7 @@ public final class UserSessionState_Table extends ModelAdapter<UserSessionState>
   @Override
   public final String getCreationQuery() {
     // With NO ACTION, deleting or renaming a Session leaves session_uuid here unchanged.
-    return "CREATE TABLE IF NOT EXISTS `UserSessionState`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `userId` TEXT, `session_uuid` TEXT, `isActive` INTEGER, `lastActiveDate` TEXT, FOREIGN KEY(`session_uuid`) REFERENCES " + FlowManager.getTableName(Session.class) + "(`uuid`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+    return "CREATE TABLE IF NOT EXISTS `UserSessionState`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `userId` TEXT, `session_uuid` TEXT, `isActive` INTEGER, `lastActiveDate` INTEGER, FOREIGN KEY(`session_uuid`) REFERENCES " + FlowManager.getTableName(Session.class) + "(`uuid`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
   }
 
   @Override

@@ -61,7 +61,8 @@ public abstract class SafeCallback<T extends BaseResponse> implements Callback<T
                     // object.
                     onFailure(null, baseResponse);
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    // An error body that cannot be read is passed on as a network failure.
+                    onFailure(call, e);
                 }
             }
         }

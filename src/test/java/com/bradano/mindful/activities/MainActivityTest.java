@@ -37,6 +37,7 @@ import com.bradano.mindful.models.cards.CardAudio;
 import com.bradano.mindful.models.cards.CardLink;
 import com.bradano.mindful.models.cards.CardProgram;
 import com.bradano.mindful.models.cards.CardQuote;
+import com.bradano.mindful.models.cards.CardSession;
 import com.bradano.mindful.models.cards.CardTopic;
 import com.bradano.mindful.models.cards.CardVideo;
 import com.bradano.mindful.models.profile.ProfileFieldEdit;
@@ -396,6 +397,18 @@ public class MainActivityTest extends ServerTestCase {
         List<AbstractTopicProgram> before = new ArrayList<>(topics);
         SortHelper.sortTopics(topics, true, false, false);
         assertEquals(before, topics);
+    }
+
+    @Test
+    public void aLongCardListGetsAllItsSessionCardsFirst() {
+        List<AbstractCard> cards = new ArrayList<>();
+        for (int i = 0; i < 32; i++) {
+            cards.add(i % 2 == 0 ? new CardSession() : new CardAudio());
+        }
+        SortHelper.sortCards(cards, true);
+        for (int i = 0; i < cards.size(); i++) {
+            assertEquals(i < 16, cards.get(i) instanceof CardSession);
+        }
     }
 
     private static List<String> serverAsk() {

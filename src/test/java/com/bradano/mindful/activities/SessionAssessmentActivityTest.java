@@ -9,6 +9,10 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.callback.JobManagerCallback;
+import com.birbit.android.jobqueue.callback.JobManagerCallbackAdapter;
 import com.bradano.mindful.Henson;
 import com.bradano.mindful.R;
 import com.bradano.mindful.activities.authentication.SignInActivity;
@@ -16,6 +20,7 @@ import com.bradano.mindful.activities.profile.ProfileActivity;
 import com.bradano.mindful.fragments.authentication.AuthenticationFragment;
 import com.bradano.mindful.fragments.sessions.SessionAssessmentFragment;
 import com.bradano.mindful.helpers.SessionHelper;
+import com.bradano.mindful.managers.SessionJobManager;
 import com.bradano.mindful.models.Profile;
 import com.bradano.mindful.models.UserSessionState;
 import com.bradano.mindful.models.UserSessionState_Table;
@@ -23,14 +28,18 @@ import com.bradano.mindful.models.assessments.Assessment;
 import com.bradano.mindful.models.sessions.Session;
 import com.bradano.mindful.preferences.MarkPreferences;
 import com.bradano.mindful.webservices.APIController;
+import com.bradano.mindful.webservices.bodies.authentication.SignInBody;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,6 +106,32 @@ public class SessionAssessmentActivityTest extends PlayerTestCase {
         assertEquals(0.5f, today.mental, 0.001f);
         assertEquals(0.5f, today.physical, 0.001f);
         assertEquals(0f, today.emotional, 0.001f);
+    }
+
+    @Test
+    public void anEndReportTheServerRefusesIsSentAgainOnceSignedInAgain() throws Exception {
+        Profile account = signUp();
+        // The session ends on the server side: the app still holds its credentials.
+        APIController.getInstance().getAuthenticationApi().signOut().execute();
+        JobManager queue = ReflectionHelpers.getField(SessionJobManager.getInstance(app), "jobManager");
+        List<Integer> results = new CopyOnWriteArrayList<>();
+        queue.addCallback(new JobManagerCallbackAdapter() {
+            @Override
+            public void onJobRun(Job job, int resultCode) {
+                results.add(resultCode);
+            }
+        });
+        SessionAssessmentActivity screen = open(served(STREAMED));
+        View physical = screen.findViewById(R.id.session_assessment_physical_seekbar);
+        drag(physical, physical.findViewById(R.id.seekbar_thumb).getY());
+        tap(screen, R.id.session_assessment_validate);
+        waitUntil(() -> !results.isEmpty());
+        assertEquals(JobManagerCallback.RESULT_FAIL_WILL_RETRY, (int) results.get(0));
+
+        // Signed in again, the next drawer screen's resume sends it.
+        APIController.getInstance().getAuthenticationApi().signIn(new SignInBody(account.email, "secret12")).execute();
+        SessionJobManager.getInstance(app).dequeue();
+        waitUntil(() -> profile().stats.totalCount == 1);
     }
 
     @Test

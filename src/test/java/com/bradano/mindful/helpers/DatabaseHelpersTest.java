@@ -126,6 +126,16 @@ public class DatabaseHelpersTest {
     }
 
     @Test
+    public void savingATopicOrProgramLoadedFromTheDatabaseKeepsItsLinks() {
+        Topic topic = TopicHelper.get(catalog.topics.get(0).uuid);
+        assertTrue(topic.save());
+        assertEquals(uuids(catalog.topics.get(0).sessions), uuids(TopicHelper.get(topic.uuid).getMySessions()));
+        Program program = ProgramHelper.get(catalog.programs.get(0).uuid);
+        assertTrue(program.save());
+        assertEquals(uuids(catalog.programs.get(0).sessions), uuids(ProgramHelper.get(program.uuid).getMySessions()));
+    }
+
+    @Test
     public void preloadedDownloadsAreListedUntilRemoved() {
         DownloadManager downloads = DownloadManager.getInstance(context);
         List<Session> preloaded = catalog.programs.get(0).sessions.subList(0, 5);

@@ -4,6 +4,8 @@ import com.google.gson.annotations.SerializedName;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 import com.bradano.mindful.models.Topic;
 
+import java.util.Objects;
+
 import org.parceler.Parcel;
 
 /**
@@ -54,7 +56,7 @@ public class Session extends BaseModel {
 
     /**
      * Sessions are equal when their uuid matches, and every other field is ignored. The receiver's
-     * uuid must not be null.
+     * uuid must not be null. hashCode below also uses the uuid alone.
      */
     @Override
     public boolean equals (final Object o) {
@@ -63,5 +65,10 @@ public class Session extends BaseModel {
             return uuid.equals(other.uuid);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(uuid);
     }
 }

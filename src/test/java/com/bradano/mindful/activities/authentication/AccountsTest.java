@@ -20,6 +20,7 @@ import com.bradano.mindful.activities.profile.EditProfileActivity;
 import com.bradano.mindful.activities.settings.SettingsActivity;
 import com.bradano.mindful.adapters.SettingsAdapter;
 import com.bradano.mindful.fragments.authentication.SignInFragment;
+import com.bradano.mindful.managers.FacebookManager;
 import com.bradano.mindful.managers.MixpanelManager;
 import com.bradano.mindful.models.Profile;
 import com.bradano.mindful.models.settings.Setting;
@@ -34,6 +35,7 @@ import com.facebook.login.LoginResult;
 import com.google.android.material.navigation.NavigationView;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,7 +45,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -295,6 +299,22 @@ public class AccountsTest extends ServerTestCase {
         String email = ProfilePreferences.getProfile(signIn).email;
         assertTrue(email.startsWith("facebook-"));
         assertEquals(email, serverProfile().email);
+    }
+
+    @Test
+    public void facebookUserDataFailingWithTheNetworkGoneStillReachesItsCallback() {
+        AccessToken.setCurrentAccessToken(new AccessToken("facebook-token", FacebookSdk.getApplicationId(), "1234",
+                null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null));
+        List<JSONObject> received = new ArrayList<>();
+        try {
+            offline(() -> {
+                FacebookManager.getInstance().fetchUserData("id,email", received::add);
+                waitUntil(() -> !received.isEmpty());
+            });
+        } finally {
+            AccessToken.setCurrentAccessToken(null);
+        }
+        assertNull(received.get(0));
     }
 
     @Test
