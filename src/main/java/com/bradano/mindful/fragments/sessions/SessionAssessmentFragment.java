@@ -90,11 +90,10 @@ public class SessionAssessmentFragment extends AbstractFragment implements Verti
      */
     private float getSeekBarValue(VerticalSeekBar seekBar) {
         float value = seekBar.getValue() / ((float) seekBar.getMax());
-        DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.getDefault());
-        // The separator and the digits are forced to '.' and ASCII so Float.valueOf can parse the
-        // text in locales that would otherwise write "0,25" or native digits.
+        // The root locale's symbols and a '.' separator, so Float.valueOf can parse the text in
+        // locales that would otherwise write "0,25" or native digits.
+        DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.ROOT);
         symbols.setDecimalSeparator('.');
-        symbols.setZeroDigit('0');
 
         DecimalFormat format = new DecimalFormat("#.##");
         format.setDecimalFormatSymbols(symbols);

@@ -16,9 +16,6 @@ import com.bradano.mindful.R;
 
 import io.netopen.hotbitmapgg.library.view.RingProgressBar;
 
-import org.joda.time.DateTime;
-import org.joda.time.DateTimeZone;
-
 /**
  * Base for the player screens; subclasses must inflate a layout with these ids and call
  * ButterKnife.bind in their constructor, or every field stays null.
@@ -82,12 +79,9 @@ public abstract class PlayerView extends RelativeLayout {
     }
 
     public void updateCountdown(long countdown) {
-        // Shows the whole minutes, past an hour too, then the second field of the value read as a
-        // millisecond instant in UTC.
-        DateTime timeRemaining = new DateTime(countdown, DateTimeZone.UTC);
-
+        // Shows the whole minutes, past an hour too, then the seconds within the minute.
         progressBar.setProgress((int) countdown);
-        countdownView.setText(String.format("%02d:%02d", countdown / 60000, timeRemaining.getSecondOfMinute()));
+        countdownView.setText(String.format("%02d:%02d", countdown / 60000, countdown / 1000 % 60));
     }
 
     public void resetCountdown() {
