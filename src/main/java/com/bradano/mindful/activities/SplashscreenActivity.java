@@ -60,12 +60,12 @@ public class SplashscreenActivity extends AbstractActivity {
 	//endregion
 
     //region Variables
-    private SessionFilterType ___filterType;
+    private SessionFilterType pendingFilterType;
 	/**
 	 * These remember an audio library request across a sign-in round trip. When both are non-null
 	 * the library resumes, otherwise the profile does.
 	 */
-	private MixpanelManager.RegisterSource ___source;
+	private MixpanelManager.RegisterSource pendingSource;
     //endregion
 
     @Override
@@ -236,8 +236,8 @@ public class SplashscreenActivity extends AbstractActivity {
      * library view.
      */
     private void loadAudioLibrary(final SessionFilterType filterType, final MixpanelManager.RegisterSource source) {
-		___filterType = filterType;
-		___source = source;
+		pendingFilterType = filterType;
+		pendingSource = source;
 
 		if (APIController.getInstance().isAuthenticated()) {
 			startActivity(Henson.with(this)
@@ -332,12 +332,12 @@ public class SplashscreenActivity extends AbstractActivity {
 				// Any result other than cancel retries the request. The retry checks
 				// isAuthenticated again and reopens sign-in if it is still false.
 				if (resultCode != RESULT_CANCELED) {
-					final SessionFilterType filterType = ___filterType;
-					final MixpanelManager.RegisterSource source = ___source;
+					final SessionFilterType filterType = pendingFilterType;
+					final MixpanelManager.RegisterSource source = pendingSource;
 
 					// Reset variables before the retry, which stores them again if it reopens sign-in
-					___filterType = null;
-					___source = null;
+					pendingFilterType = null;
+					pendingSource = null;
 
 					if (filterType != null && source != null) {
 						loadAudioLibrary(filterType, source);
