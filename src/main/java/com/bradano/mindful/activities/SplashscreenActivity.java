@@ -162,15 +162,16 @@ public class SplashscreenActivity extends AbstractActivity {
 		} else {
 	        Timber.i("App Launched by user manually");
 	        MixpanelManager.setAppSource(MixpanelManager.AppSource.APP);
-			// Stored data below sync version 8 is re-synced off the main thread. 8 is saved only
-			// when performSync succeeds, so a failed sync is retried on the next manual launch.
-			if (SyncPreferences.getSyncVersion(this) < 8) {
+			// Stored data below SyncPreferences.VERSION is re-synced off the main thread. The version
+			// is saved only when performSync succeeds, so a failed sync is retried on the next
+			// manual launch.
+			if (SyncPreferences.getSyncVersion(this) < SyncPreferences.VERSION) {
 				HandlerHelper handlerHelper = HandlerHelper.getInstance();
 
 				handlerHelper.getBackgroundHandler().post(() -> {
 					Timber.i("Sync file outdated => Syncing static data");
 					if (SyncHelper.performSync(this)) {
-						SyncPreferences.setSyncVersion(this, 8);
+						SyncPreferences.setSyncVersion(this, SyncPreferences.VERSION);
 
 						// finishSplash starts activities, so it is posted back to the main thread.
 						handlerHelper.getMainHandler().post(SplashscreenActivity.this::finishSplash);
