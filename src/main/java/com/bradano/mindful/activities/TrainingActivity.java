@@ -43,7 +43,7 @@ public class TrainingActivity extends AbstractTrainingActivity implements Sessio
 	@BindView(R.id.training_filters)
 	FiltersView filters;
 
-	private SessionSectionListAdapater _adapater;
+	private SessionSectionListAdapater _adapter;
 
 	private int _filtersCollapsedSize;
 	private int _filtersDeltaSize;
@@ -98,8 +98,8 @@ public class TrainingActivity extends AbstractTrainingActivity implements Sessio
 
 		sessionManager = new SessionFilterManager(this);
 
-		_adapater = new SessionSectionListAdapater(this, MixpanelManager.SessionSource.TRAINING);
-		recycler.setAdapter(_adapater);
+		_adapter = new SessionSectionListAdapater(this, MixpanelManager.SessionSource.TRAINING);
+		recycler.setAdapter(_adapter);
 		recycler.setLayoutManager(new LinearLayoutManager(this));
 
 		// The starting padding is the full height, matching the expanded panel.
@@ -142,7 +142,7 @@ public class TrainingActivity extends AbstractTrainingActivity implements Sessio
 		// Tracking records whether the current filters produced any sessions.
 		mixpanelManager.trackTrainingFilter(filterSource, duration, condition, topic, !sessions.isEmpty());
 
-		_adapater.setItems(sessions);
+		_adapter.setItems(sessions);
 
 		emptyView.setVisibility(sessions.isEmpty() ? View.VISIBLE : View.GONE);
 
@@ -153,7 +153,7 @@ public class TrainingActivity extends AbstractTrainingActivity implements Sessio
 
 			HandlerHelper.getInstance()
 			             .getMainHandler()
-			             .postDelayed(() -> _adapater.animateFirstRow(), 250L);
+			             .postDelayed(() -> _adapter.animateFirstRow(), 250L);
 		}
 	}
 
@@ -184,6 +184,6 @@ public class TrainingActivity extends AbstractTrainingActivity implements Sessio
 		super.onDownloadUpdate(event);
 
 		// A full refresh lets every row show its new download state.
-		_adapater.notifyDataSetChanged();
+		_adapter.notifyDataSetChanged();
 	}
 }
