@@ -127,10 +127,10 @@ public class TrainingActivity extends AbstractTrainingActivity implements Sessio
 	private void updateRecyclerPadding(final int padding) {
 		// The old padding is read first; scrolling by the difference keeps the content still, e.g.
 		// going from 300 to 200 scrolls by +100.
-		int delta = recycler.getPaddingTop();
+		int oldPadding = recycler.getPaddingTop();
 
 		recycler.setPadding(0, padding, 0, 0);
-		recycler.scrollBy(0, delta - padding);
+		recycler.scrollBy(0, oldPadding - padding);
 	}
 	//endregion
 
