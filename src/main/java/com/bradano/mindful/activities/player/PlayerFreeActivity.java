@@ -93,7 +93,7 @@ public class PlayerFreeActivity extends AbstractPlayerActivity {
                 .title(R.string.free_training_picker_title)
                 .customView(picker, false)
                 .positiveText(android.R.string.ok)
-                .onPositive((dialog1, which) -> {
+                .onPositive((dialog, which) -> {
                     // Rewinds the sound so the next start plays it from the beginning.
                     mediaPlayer.seekTo(0);
                     // Converts minutes to milliseconds: 10 gives 600000, and the maximum of 59
