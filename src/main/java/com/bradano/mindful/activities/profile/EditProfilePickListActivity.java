@@ -109,7 +109,7 @@ public class EditProfilePickListActivity extends AbstractAuthenticatedActivity {
                 }
 
                 @Override
-                public void onFailure(Profile errorBody, Response<Profile> request) {
+                public void onFailure(Profile errorBody, Response<Profile> response) {
                     new MaterialDialog.Builder(EditProfilePickListActivity.this)
                             .title(R.string.error_generic_alert_title)
                             .content(R.string.error_api_alert_body)
