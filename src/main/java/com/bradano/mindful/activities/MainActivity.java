@@ -250,8 +250,7 @@ public class MainActivity extends AnswerActivity implements CardAdapter.CardClic
                         SortHelper.sortCards(cards, reachedSecondMinimumLaunchCount);
                         for (AbstractCard card : cards) {
                             if (card instanceof CardAudio) {
-                                CardAudio cardAudio = ((CardAudio) card);
-                                SettingsPreferences.setCardAudio(MainActivity.this, cardAudio);
+                                SettingsPreferences.setCardAudio(MainActivity.this, (CardAudio) card);
                                 break;
                             }
                         }
