@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class CustomLinearLayoutManager extends LinearLayoutManager {
     private int offset = 0;
-    private OrientationHelper orientionHelper;
+    private OrientationHelper orientationHelper;
 
     public CustomLinearLayoutManager(Context context) {
         super(context, VERTICAL, false);
@@ -47,9 +47,9 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
 
     public OrientationHelper getOrientationHelper() {
         // Built once, from the orientation at the first call, and cached after that.
-        if (orientionHelper == null)
-            orientionHelper = OrientationHelper.createOrientationHelper(this, getOrientation());
-        return orientionHelper;
+        if (orientationHelper == null)
+            orientationHelper = OrientationHelper.createOrientationHelper(this, getOrientation());
+        return orientationHelper;
     }
 
     /**
