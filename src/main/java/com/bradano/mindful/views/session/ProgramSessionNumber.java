@@ -17,7 +17,7 @@ import com.bradano.mindful.R;
  * numbered sequence.
  */
 public class ProgramSessionNumber extends FontTextView {
-    private final int circleadius;
+    private final int circleRadius;
     private final Paint mLinePaint;
     private final Paint mFillPaint;
     private int position = 0;
@@ -30,7 +30,7 @@ public class ProgramSessionNumber extends FontTextView {
     public ProgramSessionNumber(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         int color = ContextCompat.getColor(context, R.color.colorAccent);
-        this.circleadius = getResources().getDimensionPixelSize(R.dimen.program_circle_radius);
+        this.circleRadius = getResources().getDimensionPixelSize(R.dimen.program_circle_radius);
         this.mLinePaint = new Paint();
         this.mLinePaint.setColor(color);
         this.mLinePaint.setStrokeWidth(getResources().getDimensionPixelSize(R.dimen.program_line_width));
@@ -68,7 +68,7 @@ public class ProgramSessionNumber extends FontTextView {
         int startY = position <= 1 ? getHeight() / 2 : 0;
         int stopY = position >= total ? getHeight() / 2 : getHeight();
         canvas.drawLine(getWidth() / 2, startY, getWidth() / 2, stopY, this.mLinePaint);
-        canvas.drawCircle(getWidth() / 2, getHeight() / 2, this.circleadius, this.mFillPaint);
+        canvas.drawCircle(getWidth() / 2, getHeight() / 2, this.circleRadius, this.mFillPaint);
         // Called last so the text paints over the circle.
         super.draw(canvas);
     }
