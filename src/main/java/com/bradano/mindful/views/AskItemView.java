@@ -108,8 +108,8 @@ public class AskItemView extends RelativeLayout {
         break;
       case "objective":
         if (position > 0) {
-          Objective scency = ObjectiveHelper.getAllObjective().get(position - 1);
-          listener.onObjectiveSelected(scency);
+          Objective objective = ObjectiveHelper.getAllObjective().get(position - 1);
+          listener.onObjectiveSelected(objective);
         }
         break;
       // Single-question items ignore position; they arrive here with -1 from
@@ -153,12 +153,12 @@ public class AskItemView extends RelativeLayout {
       case "gender":
         // Titles are capitalized for display only; selection goes back through the helper's
         // objects, not these strings.
-        List<String> gStings = new ArrayList<>();
+        List<String> gStrings = new ArrayList<>();
         for (Gender gender : GenderHelper.getAllGenders()) {
-          gStings.add(StringUtils.capitalize(gender.title));
+          gStrings.add(StringUtils.capitalize(gender.title));
         }
         setMultipleAnswers(R.string.home_profile_completion_title_gender,
-            R.string.home_profile_completion_question_title_gender, gStings);
+            R.string.home_profile_completion_question_title_gender, gStrings);
         break;
       case "objective":
         List<String> oStrings = new ArrayList<>();
