@@ -187,7 +187,6 @@ public abstract class AbstractSessionView extends RelativeLayout {
         if (!previousValue || session.favorites > 0) {
             int nbFav = session.favorites + (previousValue ? -1 : 1);
             session.favorites = nbFav;
-            session.favorites = nbFav;
         }
         session.is_favorite = !previousValue;
     }
