@@ -90,7 +90,7 @@ public class GaugeView extends RelativeLayout {
     }
     // Capped, then scaled to 0..1. For example, 250.4 minutes rounds to 250 and gives 0.25, while
     // 1500 gives 1.0.
-    this.shapeView.setCompletion(Math.min(value, MAX_GAUGE_MINUTES) / 1000F);
+    this.shapeView.setCompletion(Math.min(value, MAX_GAUGE_MINUTES) / (float) MAX_GAUGE_MINUTES);
 
     // Text value
     String formattedTime = StatHelper.formatTime(value);
