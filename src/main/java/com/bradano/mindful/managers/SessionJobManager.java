@@ -41,8 +41,8 @@ public class SessionJobManager {
 
             @Override
             public void onJobRun(Job job, int resultCode) {
-                // 4: the job failed and will be retried
-                if (resultCode == 4) {
+                // The job failed and will be retried
+                if (resultCode == JobManagerCallback.RESULT_FAIL_WILL_RETRY) {
                     Timber.i("[JOB MANAGER] Stop dequeue jobs after job failed but will retry");
                     // Stops consuming every queued job, not just the failed one, until dequeue()
                     // calls start() again.
