@@ -445,7 +445,7 @@ public class DownloadManager {
 
     /**
      * Copies bundled assets for a program and marks its first five sessions as downloaded. Images
-     * come from a "tablet/" subfolder on tablets; audio never does. subList(0, 5) throws if the
+     * come from a "tablet/" subfolder on tablets; audio never does. subList throws if the
      * program has fewer than five sessions, and any missing asset raises a RuntimeException.
      */
     public void preload(final Program program) {
@@ -456,7 +456,7 @@ public class DownloadManager {
             writeStreamToFile(am.open("sync/" + program.uuid + "/" + (isTablet ? "tablet/" : "") + "coach.jpg"), getProgramFolder(program.uuid), COACH_FILENAME);
             writeStreamToFile(am.open("sync/" + program.uuid  + "/" + (isTablet ? "tablet/" : "") + "picture.jpg"), getProgramFolder(program.uuid), THUMBNAIL_FILENAME);
 
-            for (final Session session : program.getMySessions().subList(0, 5)) {
+            for (final Session session : program.getMySessions().subList(0, PROGRAM_SESSION_COUNT)) {
                 DownloadSession downloadSessionRef = getDownloadSession(session.uuid);
                 session.save();
                 if (downloadSessionRef == null) {
