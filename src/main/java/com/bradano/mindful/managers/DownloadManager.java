@@ -313,17 +313,17 @@ public class DownloadManager {
      */
     private File getSessionFolder(String sessionUid) {
         final File sessionRoot = getSessionRoot();
-        final File programFolder = new File(sessionRoot, sessionUid);
-        if (!programFolder.exists()) {
-            programFolder.mkdir();
+        final File sessionFolder = new File(sessionRoot, sessionUid);
+        if (!sessionFolder.exists()) {
+            sessionFolder.mkdir();
         }
 
-        return programFolder;
+        return sessionFolder;
     }
 
-    private File getProgramFolder(String sessionUuid) {
+    private File getProgramFolder(String programUuid) {
         final File programRoot = getProgramRoot();
-        final File programFolder = new File(programRoot, sessionUuid);
+        final File programFolder = new File(programRoot, programUuid);
         if (!programFolder.exists()) {
             programFolder.mkdir();
         }
@@ -343,12 +343,12 @@ public class DownloadManager {
 
     private File getSessionRoot() {
         final File baseFolder = context.getFilesDir();
-        final File programFolder = new File(baseFolder, SESSIONS_FOLDER_NAME);
-        if (!programFolder.exists()) {
-            programFolder.mkdirs();
+        final File sessionsFolder = new File(baseFolder, SESSIONS_FOLDER_NAME);
+        if (!sessionsFolder.exists()) {
+            sessionsFolder.mkdirs();
         }
 
-        return programFolder;
+        return sessionsFolder;
     }
 
     public void removeSession(final Session session) {
@@ -411,19 +411,19 @@ public class DownloadManager {
 
         try {
             // Copies in 4096-byte chunks until read returns -1.
-            byte[] fileReader = new byte[4096];
+            byte[] buffer = new byte[4096];
 
             inputStream = body;
             outputStream = new FileOutputStream(outputFile);
 
             while (true) {
-                int read = inputStream.read(fileReader);
+                int read = inputStream.read(buffer);
 
                 if (read == -1) {
                     break;
                 }
 
-                outputStream.write(fileReader, 0, read);
+                outputStream.write(buffer, 0, read);
             }
 
             outputStream.flush();
