@@ -181,7 +181,7 @@ public class MixpanelManager {
             // Whole seconds since startTime. For example, a start 90.4 s ago gives 90. A start
             // time in the future gives a negative value.
             int duration = Seconds.secondsBetween(startTime, DateTime.now()).getSeconds();
-            data.put("visit-duration", duration);
+            data.put(PARAM_VISIT_DURATION, duration);
 
             buildDefaultParams(data);
             trackEvent(EVENT_APP_CLOSED, data);
