@@ -41,7 +41,7 @@ public class SettingsNotificationPreferences {
         setPreferences(context, NOTIFICATION_NEW_TOPIC_KEY, display);
     }
 
-    public static boolean getShowNewTopicnNotification(Context context) {
+    public static boolean getShowNewTopicNotification(Context context) {
         return getPreferences(context).getBoolean(NOTIFICATION_NEW_TOPIC_KEY, true);
     }
 

@@ -38,7 +38,7 @@ public enum SettingNotification {
     NEW_TOPIC {
         @Override
         public boolean isEnabled(Context context) {
-            return SettingsNotificationPreferences.getShowNewTopicnNotification(context);
+            return SettingsNotificationPreferences.getShowNewTopicNotification(context);
         }
 
         @Override
