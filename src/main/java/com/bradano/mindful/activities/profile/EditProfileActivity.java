@@ -236,7 +236,7 @@ public class EditProfileActivity extends AbstractAuthenticatedActivity {
         items.add(new ProfileFieldEdit(ProfileFieldEdit.ProfileField.COUNTRY, profile.country != null ? profile.country.title : null, profile.country));
         items.add(new ProfileFieldEdit(ProfileFieldEdit.ProfileField.ZIP_CODE, profile.zip));
         items.add(new ProfileFieldEdit(ProfileFieldEdit.ProfileField.GENDER, profile.gender != null ? profile.gender.title : null, profile.gender));
-        items.add(new ProfileFieldEdit(ProfileFieldEdit.ProfileField.BIRTH_YEAR, profile.birthYear != null ? profile.birthYear : null));
+        items.add(new ProfileFieldEdit(ProfileFieldEdit.ProfileField.BIRTH_YEAR, profile.birthYear));
         // The newsletter row has no text value, only the opt-in flag.
         items.add(new ProfileFieldEdit(ProfileFieldEdit.ProfileField.NEWSLETTER, null, profile.optIn));
         items.add(new ProfileFieldEdit(ProfileFieldEdit.ProfileField.CHANGE_PASSWORD, null));
