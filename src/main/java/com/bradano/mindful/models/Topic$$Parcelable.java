@@ -18,47 +18,47 @@ import org.parceler.ParcelerRuntimeException;
 @SuppressWarnings({"ParcelClassLoader", "unchecked"})
 public class Topic$$Parcelable implements Parcelable, ParcelWrapper<com.bradano.mindful.models.Topic> {
 
-  private com.bradano.mindful.models.Topic topic$Program;
+  private com.bradano.mindful.models.Topic topic;
 
-  public Topic$$Parcelable(com.bradano.mindful.models.Topic topic$Program) {
-    this.topic$Program = topic$Program;
+  public Topic$$Parcelable(com.bradano.mindful.models.Topic topic) {
+    this.topic = topic;
   }
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(topic$Program, parcel, flags, new IdentityCollection());
+    write(topic, parcel, flags, new IdentityCollection());
   }
 
   // Each topic is written once per parcel. A repeat reference writes only its identity key, which
   // keeps shared instances and cycles finite.
-  public static void write(com.bradano.mindful.models.Topic topic$Program, Parcel parcel, int flags, IdentityCollection identityMap) {
-    int identity = identityMap.getKey(topic$Program);
+  public static void write(com.bradano.mindful.models.Topic topic, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(topic);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.put(topic$Program));
-      if (topic$Program.sessions == null) {
+      parcel.writeInt(identityMap.put(topic));
+      if (topic.sessions == null) {
         // -1 marks a null list, which keeps it distinct from an empty list of size 0.
         parcel.writeInt(-1);
       } else {
-        parcel.writeInt(topic$Program.sessions.size());
-        for (Session session : topic$Program.sessions) {
+        parcel.writeInt(topic.sessions.size());
+        for (Session session : topic.sessions) {
           Session$$Parcelable.write(session, parcel, flags, identityMap);
         }
       }
       // read consumes the fields in exactly this order, so the two must change together.
-      parcel.writeInt(topic$Program.sessionCount);
-      parcel.writeString(topic$Program.subtitle);
-      parcel.writeString(topic$Program.name);
-      parcel.writeString(topic$Program.icon);
-      parcel.writeString(topic$Program.title);
-      parcel.writeString(topic$Program.uuid);
+      parcel.writeInt(topic.sessionCount);
+      parcel.writeString(topic.subtitle);
+      parcel.writeString(topic.name);
+      parcel.writeString(topic.icon);
+      parcel.writeString(topic.title);
+      parcel.writeString(topic.uuid);
     }
   }
 
   @Override
   public com.bradano.mindful.models.Topic getParcel() {
-    return topic$Program;
+    return topic;
   }
 
   public static final Creator<Topic$$Parcelable> CREATOR = new Creator<Topic$$Parcelable>() {
@@ -83,7 +83,6 @@ public class Topic$$Parcelable implements Parcelable, ParcelWrapper<com.bradano.
       }
       return (com.bradano.mindful.models.Topic) identityMap.get(identity);
     }
-    com.bradano.mindful.models.Topic topic$Program;
     int key = identityMap.reserve();
     com.bradano.mindful.models.Topic topic = new com.bradano.mindful.models.Topic();
     // The topic is registered before its sessions are read, so a session that refers back to it
@@ -106,10 +105,9 @@ public class Topic$$Parcelable implements Parcelable, ParcelWrapper<com.bradano.
     topic.icon = parcel.readString();
     topic.title = parcel.readString();
     topic.uuid = parcel.readString();
-    topic$Program = topic;
     // Also stored under the key read from the parcel, which later back-references look up.
-    identityMap.put(identity, topic$Program);
-    return topic$Program;
+    identityMap.put(identity, topic);
+    return topic;
   }
 
   @Override
