@@ -95,7 +95,7 @@ public class Topic$$Parcelable implements Parcelable, ParcelWrapper<com.bradano.
     } else {
       sessions = new ArrayList<Session>(sessions$$Size);
       for (int sessions$$i = 0; sessions$$i < sessions$$Size; sessions$$i++) {
-        sessions.add((Session) Session$$Parcelable.read(parcel, identityMap));
+        sessions.add(Session$$Parcelable.read(parcel, identityMap));
       } 
     }
     topic.sessions = sessions;

@@ -194,7 +194,7 @@ public final class UserSessionState_Table extends ModelAdapter<UserSessionState>
     // Each loaded row runs one extra Session query, so loading n rows costs n further queries.
     int index_session = cursor.getColumnIndex("session_uuid");
     if(index_session != -1 && !cursor.isNull(index_session)) {
-      model.session = (Session) SQLite.select()
+      model.session = SQLite.select()
     .from(Session.class).where().and(Session_Table.uuid.eq(cursor.getString(index_session))).querySingle();
     } else {
       model.session = null;
