@@ -65,8 +65,8 @@ public final class Session_Table extends ModelAdapter<Session> {
   public final Property getProperty(String name) {
     // quoteIfNeeded wraps a bare name in backticks, so the case labels are backticked. "title" and
     // "`title`" both match. Any name not listed throws.
-    String $name = QueryBuilder.quoteIfNeeded(name);
-    switch ($name) {
+    String columnName = QueryBuilder.quoteIfNeeded(name);
+    switch (columnName) {
       case "`uuid`": {
         return uuid;
       }
